@@ -85,17 +85,17 @@ import javax.crypto.NoSuchPaddingException
 import galdafen.logomaker.esportdesigner.Adapter.Adapter1
 import galdafen.logomaker.esportdesigner.Adapter.ColorAdapter
 import galdafen.logomaker.esportdesigner.Adapter.RecFont
-import galdafen.logomaker.esportdesigner.Interface.b
+import galdafen.logomaker.esportdesigner.Interface.IndexListener
 import galdafen.logomaker.esportdesigner.Model.DrawBitmap
 import galdafen.logomaker.esportdesigner.Model.OnToch
 import galdafen.logomaker.esportdesigner.Model.OnToch2
-import galdafen.logomaker.esportdesigner.Model.Text
+import galdafen.logomaker.esportdesigner.Adapter.AdapterClass2 as Text
 import galdafen.logomaker.esportdesigner.R
 import galdafen.logomaker.esportdesigner.Sticker.StickerEditText
 import galdafen.logomaker.esportdesigner.Sticker.sharedPreference
 import galdafen.logomaker.esportdesigner.newadsdemo.Utils
 
-class EditActivity : AppCompatActivity(), b, View.OnClickListener {
+class EditActivity : AppCompatActivity(), IndexListener, View.OnClickListener {
     lateinit var img_txt_btn: ImageView
     lateinit var txt_img: TextView
     lateinit var img_stoke_btn: ImageView
@@ -975,7 +975,7 @@ class EditActivity : AppCompatActivity(), b, View.OnClickListener {
                 // Position 0 of the shared colour list opens the custom picker instead of applying
                 // its own colour. All three colour adapters treat it this way.
                 if (position == 0) {
-                    // colorTarget selects the layer p() updates: 0 stroke, 1 outline, 2 text or
+                    // colorTarget selects the layer onIndexRangeChanged() updates: 0 stroke, 1 outline, 2 text or
                     // background.
                     colorTarget = 1
                     ColorPickerDialogBuilder
@@ -992,7 +992,7 @@ class EditActivity : AppCompatActivity(), b, View.OnClickListener {
                             .setPositiveButton("ok", object : ColorPickerClickListener {
                             override fun onClick(dialog: DialogInterface, selectedColor: Int, allColors: Array<Int>) {
                                 outlineColor = selectedColor
-                                text3.setMethodj(outlineSize,outlineColor)
+                                text3.setStroke(outlineSize.toFloat(),outlineColor)
                                bitmap2=  makeOutlinedBitmap(bitmap1,outlineRadius,outlineColor)
                                 imageView.setImageBitmap(bitmap2)
                             }
@@ -1013,7 +1013,7 @@ class EditActivity : AppCompatActivity(), b, View.OnClickListener {
                     // This is assigned before the worker starts because makeOutlinedBitmap reads
                     // the outlineColor field.
                     outlineColor =Color.parseColor(colorList[position])
-                    text3.setMethodj(outlineSize,outlineColor )
+                    text3.setStroke(outlineSize.toFloat(),outlineColor )
 
 
                     executor.execute(Runnable {
@@ -1054,7 +1054,7 @@ class EditActivity : AppCompatActivity(), b, View.OnClickListener {
                         .setPositiveButton("ok", object : ColorPickerClickListener {
                             override fun onClick(dialog: DialogInterface, selectedColor: Int, allColors: Array<Int>) {
                                 strokeColor = selectedColor
-                                text2.setMethodj(strokeSize,strokeColor)
+                                text2.setStroke(strokeSize.toFloat(),strokeColor)
 
                             }
                         })
@@ -1066,7 +1066,7 @@ class EditActivity : AppCompatActivity(), b, View.OnClickListener {
                 } else {
                     // Stroke changes touch only text2; the image outline is left alone.
                     strokeColor =Color.parseColor( colorList[position])
-                    text2.setMethodj(strokeSize,strokeColor)
+                    text2.setStroke(strokeSize.toFloat(),strokeColor)
                 }
             }
         })
@@ -1144,12 +1144,12 @@ class EditActivity : AppCompatActivity(), b, View.OnClickListener {
             .onSameThread()
             .check()
     }
-    inner class AdapterItemListener : Adapter1.interfacea {
-        override fun interfacea(v: View?, value: String) {
+    inner class AdapterItemListener : Adapter1.OnItemClickListener {
+        override fun onItemClick(v: View?, value: String) {
 
             // Receives an asset path from rvCommon, such as "bg1/x.png", and hands it to
-            // DrawBitmap.mbitmap together with the background layer.
-            DrawBitmap.mbitmap(this@EditActivity, value, imageView3)
+            // DrawBitmap.loadAssetInto together with the background layer.
+            DrawBitmap.loadAssetInto(this@EditActivity, value, imageView3)
         }
     }
     inner class permission1 : PermissionRequestErrorListener {
@@ -1362,14 +1362,14 @@ class EditActivity : AppCompatActivity(), b, View.OnClickListener {
         // Progress 90 means no tilt; the listeners map a progress p back to 90 - p degrees.
         seek_txt_3dX.progress = (90 - rotationX).toInt()
         seek_txt_3dY.progress = (90 - rotationY).toInt()
-        seek_stroke.setOnSeekBarChangeListener(seek_stroke())
-        seek_outline.setOnSeekBarChangeListener(seek_outline())
+        seek_stroke.setOnSeekBarChangeListener(seek_strokeListener())
+        seek_outline.setOnSeekBarChangeListener(seek_outlineListener())
 
-        seek_txt_space.setOnSeekBarChangeListener(seek_txt_space())
-        seek_txt_scaleX.setOnSeekBarChangeListener(seek_txt_scaleX())
-        seek_txt_scaleY.setOnSeekBarChangeListener(seek_txt_scaleY())
-        seek_txt_3dX.setOnSeekBarChangeListener(seek_txt_3dX())
-        seek_txt_3dY.setOnSeekBarChangeListener(seek_txt_3dY())
+        seek_txt_space.setOnSeekBarChangeListener(seek_txt_spaceListener())
+        seek_txt_scaleX.setOnSeekBarChangeListener(seek_txt_scaleXListener())
+        seek_txt_scaleY.setOnSeekBarChangeListener(seek_txt_scaleYListener())
+        seek_txt_3dX.setOnSeekBarChangeListener(seek_txt_3dXListener())
+        seek_txt_3dY.setOnSeekBarChangeListener(seek_txt_3dYListener())
 
     }
 
@@ -1447,7 +1447,7 @@ class EditActivity : AppCompatActivity(), b, View.OnClickListener {
         outlineRadius = (outlineWidthDp/Resources.getSystem().getDisplayMetrics().density) + (if (shortName) 0f else 1f)
         bitmap2= makeOutlinedBitmap(bitmap1,outlineRadius,Color.parseColor(outline_color))
         imageView.setImageBitmap(bitmap2)
-        imageView2.setImageBitmap(DrawBitmap().gbitmap(bitmap1, bitmap2.getWidth(), bitmap2.getHeight()))
+        imageView2.setImageBitmap(DrawBitmap().centerOnCanvas(bitmap1, bitmap2.getWidth(), bitmap2.getHeight()))
         // fontpath and font_family are joined with nothing between them, so a folder in fontpath
         // must end with a separator. A missing asset makes createFromAsset throw.
         val typeface = Typeface.createFromAsset(assets, fontpath + font_family)
@@ -1469,8 +1469,8 @@ class EditActivity : AppCompatActivity(), b, View.OnClickListener {
         text2.setLetterSpacing(letterSpacing)
         text3.setLetterSpacing(letterSpacing)
         // text2 takes strokeSize and text3 takes outlineSize, 15 and 23 by default.
-        text2.setMethodj(strokeSize,strokeColor)
-        text3.setMethodj(outlineSize,outlineColor)
+        text2.setStroke(strokeSize.toFloat(),strokeColor)
+        text3.setStroke(outlineSize.toFloat(),outlineColor)
     }
     /**
      * Builds the outlined copy of the sticker and hides the progress circle. The colour drawn
@@ -1478,20 +1478,20 @@ class EditActivity : AppCompatActivity(), b, View.OnClickListener {
      */
     fun makeOutlinedBitmap(bitmapOriginal: Bitmap, outlineWidth: Float, outlineColor: Int): Bitmap {
        progress_circular.visibility = View.GONE
-        val bitmap = DrawBitmap().lbitmap(bitmapOriginal, 30)
+        val bitmap = DrawBitmap().padBitmap(bitmapOriginal, 30)
 
         val paint = Paint(Paint.ANTI_ALIAS_FLAG)
         // the outline is drawn with the current outline colour field
-        return DrawBitmap().pbitmap(bitmap, paint, outlineWidth, RectF(0f, 0f, bitmap.width.toFloat(), bitmap.height.toFloat()),this.outlineColor, 0f, 0f, false, Canvas(bitmap))
+        return DrawBitmap().drawOutline(bitmap, paint, outlineWidth, RectF(0f, 0f, bitmap.width.toFloat(), bitmap.height.toFloat()),this.outlineColor, 0f, 0f, false, Canvas(bitmap))
     }
-   inner class seek_stroke:SeekBar.OnSeekBarChangeListener{
+   inner class seek_strokeListener:SeekBar.OnSeekBarChangeListener{
         override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
             strokeSize =progress
             // outlineSize always tracks strokeSize plus the outline seek value, 15 + 8 = 23 by
             // default. That is why text3 is refreshed together with text2.
             outlineSize =outlineWidthDp+progress
-            text2.setMethodj(strokeSize,strokeColor)
-            text3.setMethodj(outlineSize,outlineColor)
+            text2.setStroke(strokeSize.toFloat(),strokeColor)
+            text3.setStroke(outlineSize.toFloat(),outlineColor)
 
 
         }
@@ -1499,19 +1499,19 @@ class EditActivity : AppCompatActivity(), b, View.OnClickListener {
         override fun onStartTrackingTouch(seekBar: SeekBar?) {}
         override fun onStopTrackingTouch(seekBar: SeekBar?) {}
     }
-  inner class  seek_outline: SeekBar.OnSeekBarChangeListener{
+  inner class  seek_outlineListener: SeekBar.OnSeekBarChangeListener{
         override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
 
             outlineWidthDp =progress
             // This is the same sum as in seek_stroke, so both bars keep outlineSize equal to
             // strokeSize plus outlineWidthDp.
             outlineSize =strokeSize+progress
-            text3.setMethodj(outlineSize,outlineColor)
+            text3.setStroke(outlineSize.toFloat(),outlineColor)
 
 
 
-            Log.e("seek out px-dp", "===" + DrawBitmap.ebitmap(this@EditActivity,outlineWidthDp))
-            Log.e("seek out dp-px", "===" + DrawBitmap.cbitmap(this@EditActivity,progress))
+            Log.e("seek out px-dp", "===" + DrawBitmap.pxToDp(this@EditActivity,outlineWidthDp))
+            Log.e("seek out dp-px", "===" + DrawBitmap.dpToPx(this@EditActivity,progress.toFloat()))
             Log.e("densityDpi", "===" + this@EditActivity.resources.displayMetrics.densityDpi)
             Log.e("densityDpi 2", "===" + Resources.getSystem().getDisplayMetrics().density)
         }
@@ -1548,7 +1548,7 @@ class EditActivity : AppCompatActivity(), b, View.OnClickListener {
                         imageView.setImageBitmap(bitmap2)
                         // imageView2 gets an image sized to bitmap2's width and height so the two
                         // image layers line up.
-                        imageView2.setImageBitmap(DrawBitmap().gbitmap(bitmap1, bitmap2.getWidth(), bitmap2.getHeight()))
+                        imageView2.setImageBitmap(DrawBitmap().centerOnCanvas(bitmap1, bitmap2.getWidth(), bitmap2.getHeight()))
 
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -1560,7 +1560,7 @@ class EditActivity : AppCompatActivity(), b, View.OnClickListener {
             })
         }
     }
-    inner class seek_txt_space:SeekBar.OnSeekBarChangeListener{
+    inner class seek_txt_spaceListener:SeekBar.OnSeekBarChangeListener{
         override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
             // Progress 25 gives a letter spacing of 0.25 em.
             letterSpacing = progress / 100.0f
@@ -1580,7 +1580,7 @@ class EditActivity : AppCompatActivity(), b, View.OnClickListener {
         }
     }
 
-    inner class seek_txt_scaleX:SeekBar.OnSeekBarChangeListener{
+    inner class seek_txt_scaleXListener:SeekBar.OnSeekBarChangeListener{
         override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
 
             // Progress 20 is natural width, and 30 gives 1.5.
@@ -1598,7 +1598,7 @@ class EditActivity : AppCompatActivity(), b, View.OnClickListener {
             text3.setBackgroundColor(0)
         }
     }
-    inner class seek_txt_scaleY:SeekBar.OnSeekBarChangeListener{
+    inner class seek_txt_scaleYListener:SeekBar.OnSeekBarChangeListener{
         override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
 
             scaleY = progress / 20.0f
@@ -1617,7 +1617,7 @@ class EditActivity : AppCompatActivity(), b, View.OnClickListener {
     }
 
 
-    inner class seek_txt_3dX: SeekBar.OnSeekBarChangeListener{
+    inner class seek_txt_3dXListener: SeekBar.OnSeekBarChangeListener{
         override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
             // Progress 120 gives -30 degrees, and 90 leaves the text flat.
             rotationX = (90 - progress).toFloat()
@@ -1633,7 +1633,7 @@ class EditActivity : AppCompatActivity(), b, View.OnClickListener {
             text3.setBackgroundColor(0)
         }
     }
-    inner class seek_txt_3dY: SeekBar.OnSeekBarChangeListener {
+    inner class seek_txt_3dYListener: SeekBar.OnSeekBarChangeListener {
         override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
             rotationY = (90 - progress).toFloat()
             text1.setRotationY(rotationY)
@@ -1693,7 +1693,7 @@ class EditActivity : AppCompatActivity(), b, View.OnClickListener {
         }
     }
     inner class EditActivityk :RecFont.RecFontInterface{
-        override fun RecFontInterface(view: View?, fontName: String?, position: Int) {
+        override fun onFontSelected(view: View?, fontName: String?, position: Int) {
             // fontName is already the full asset path built in setFonts.
             val typeface = Typeface.createFromAsset(assets, fontName)
             text1.typeface = typeface
@@ -1800,7 +1800,7 @@ class EditActivity : AppCompatActivity(), b, View.OnClickListener {
             }
             val commonAdapter: Adapter1 = Adapter1(flist.toTypedArray(), this)
             rvCommon.adapter = commonAdapter
-            commonAdapter.w(AdapterItemListener())
+            commonAdapter.setOnItemClickListener(AdapterItemListener())
         }
     }
     fun recyclerviewSize(size: Int) {
@@ -1836,7 +1836,7 @@ class EditActivity : AppCompatActivity(), b, View.OnClickListener {
             }
             val fontsAdapter: RecFont = RecFont(flist.toTypedArray(), this, sharedPreference.sharedPreferencesb("name"))
             rv_txt_font.adapter = fontsAdapter
-            fontsAdapter.w(EditActivityk())
+            fontsAdapter.setRecFontInterface(EditActivityk())
         }
     }
 
@@ -1876,13 +1876,13 @@ class EditActivity : AppCompatActivity(), b, View.OnClickListener {
      * Applies a colour to the layer chosen by colorTarget: 0 stroke, 1 outline, 2 text or
      * background.
      */
-    override fun p(alpha: Int, color: Int) {
+    override fun onIndexRangeChanged(alpha: Int, color: Int) {
         if (colorTarget == 0) {
             strokeColor = color
-            text2.setMethodj(strokeSize,color)
+            text2.setStroke(strokeSize.toFloat(),color)
         } else if (colorTarget == 1) {
             outlineColor = color
-            text3.setMethodj(outlineSize,color)
+            text3.setStroke(outlineSize.toFloat(),color)
             // The width here is the raw seek value less 3 (8 gives 5), not the density-based
             // radius used elsewhere. outlineColor is set on the line above because
             // makeOutlinedBitmap reads the field.
@@ -1932,7 +1932,7 @@ class EditActivity : AppCompatActivity(), b, View.OnClickListener {
         dialog.show()
     }
 
-    override fun n(i: Int) {
+    override fun onIndexSelected(i: Int) {
 
     }
 
@@ -2061,10 +2061,10 @@ class EditActivity : AppCompatActivity(), b, View.OnClickListener {
                         bitmap2 = makeOutlinedBitmap(bitmap1,outlineRadius,Color.parseColor(outline_color))
                         imageView.setImageBitmap(bitmap2)
                         outlineSize =strokeSize+outlineWidthDp
-                        text3.setMethodj(outlineSize,outlineColor)
+                        text3.setStroke(outlineSize.toFloat(),outlineColor)
                         outlineSize =outlineWidthDp+strokeSize
-                        text2.setMethodj(strokeSize,strokeColor)
-                        text3.setMethodj(outlineSize,outlineColor)
+                        text2.setStroke(strokeSize.toFloat(),strokeColor)
+                        text3.setStroke(outlineSize.toFloat(),outlineColor)
                         try {
                             setSeekBarg0()
                             text1.textSize = 30.2f

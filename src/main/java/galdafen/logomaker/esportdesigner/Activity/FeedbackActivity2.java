@@ -21,6 +21,7 @@ import com.android.volley.toolbox.Volley;
 import java.util.HashMap;
 import java.util.Map;
 
+import galdafen.logomaker.esportdesigner.Api.Model.UrlUtils;
 import galdafen.logomaker.esportdesigner.R;
 
 /**
@@ -116,7 +117,7 @@ public class FeedbackActivity2 extends AppCompatActivity {
 
     private void Add() {
 
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "http://www.feedback-host.example/Wedding/index.php", new Response.Listener<String>() {
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, UrlUtils.FeedbackUrl, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 // The flag is cleared only on a successful response, so a failed post leaves the

@@ -221,13 +221,7 @@ public class GetActivity extends AppCompatActivity {
             public void onClick(View view) {
                 Splash.MainActAds = true;
                 isbutton=true;
-                try {
-                    Utils.AdsOpenIntrestial=true;
-                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://privacy-policy.example/"));
-                    startActivity(intent);
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
+                privacyPolicy(GetActivity.this);
 
             }
         });
@@ -237,22 +231,7 @@ public class GetActivity extends AppCompatActivity {
             public void onClick(View view) {
                 Splash.MainActAds = true;
                 isbutton=true;
-                Utils.AdsOpenIntrestial=true;
-
-                // Tries the Play Store app first and falls back to the web page when no app
-                // handles the market scheme.
-                Uri uri = Uri.parse("market://details?id=" + getPackageName());
-                Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
-                // To count with Play market backstack, After pressing back button,
-                // to taken back to our application, we need to add following flags to intent.
-                goToMarket.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_MULTIPLE_TASK |
-                        Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
-                try {
-                    startActivity(goToMarket);
-                } catch (ActivityNotFoundException e) {
-                    startActivity(new Intent(Intent.ACTION_VIEW,
-                            Uri.parse("http://play.google.com/store/apps/details?id=" + getPackageName())));
-                }
+                rateApp(GetActivity.this);
 
                 Splash.MainActAds = true;
                 isbutton=true;
@@ -362,6 +341,40 @@ public class GetActivity extends AppCompatActivity {
         intent.setType("text/plain");
         context.startActivity(intent);
 
+    }
+    /**
+     * Static, like shareApp, so the settings screen opens the same page.
+     */
+    public static void privacyPolicy(Context context) {
+        try {
+            Utils.AdsOpenIntrestial=true;
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://privacy-policy.example/"));
+            context.startActivity(intent);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+    /**
+     * Static, like shareApp: opens this package's store page, which is also where the settings
+     * screen's update row leads.
+     */
+    public static void rateApp(Context context) {
+        Utils.AdsOpenIntrestial=true;
+
+        // Tries the Play Store app first and falls back to the web page when no app
+        // handles the market scheme.
+        Uri uri = Uri.parse("market://details?id=" + context.getPackageName());
+        Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
+        // To count with Play market backstack, After pressing back button,
+        // to taken back to our application, we need to add following flags to intent.
+        goToMarket.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_MULTIPLE_TASK |
+                Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
+        try {
+            context.startActivity(goToMarket);
+        } catch (ActivityNotFoundException e) {
+            context.startActivity(new Intent(Intent.ACTION_VIEW,
+                    Uri.parse("http://play.google.com/store/apps/details?id=" + context.getPackageName())));
+        }
     }
     @Override
     protected void onResume() {
@@ -1518,10 +1531,8 @@ public class GetActivity extends AppCompatActivity {
                             }
                         }
 
-                        // The key being looked up ends with a space. Only a field with exactly
-                        // that name is read.
-                        if (entryObject.has("google_banner_fail ")) {
-                            String google_banner_fail = entryObject.getString("google_banner_fail ");
+                        if (entryObject.has("google_banner_fail")) {
+                            String google_banner_fail = entryObject.getString("google_banner_fail");
                             if (!google_banner_fail.equals("")) {
                                 Utils.Google_Banner_Fail = google_banner_fail;
                             }

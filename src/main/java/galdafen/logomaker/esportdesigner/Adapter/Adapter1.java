@@ -46,7 +46,7 @@ public class Adapter1 extends RecyclerView.Adapter<Adapter1.viewHolder> implemen
 
     @Override
     public void onBindViewHolder(viewHolder holder, int position) {
-        DrawBitmap.mbitmap(context, strArrayList[position], holder.imageView);
+        DrawBitmap.loadAssetInto(context, strArrayList[position], holder.imageView);
         // onClick casts this tag back to String and passes it on, so it must stay the plain entry
         // string.
         holder.itemView.setTag("" + strArrayList[position]);

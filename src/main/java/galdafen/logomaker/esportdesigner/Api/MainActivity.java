@@ -156,7 +156,7 @@ public class MainActivity extends AppCompatActivity {
                                 datum.cat_id=js.getString("cat_id");
                                 // Server paths are appended directly to the host prefix, with no
                                 // separator added.
-                                datum.cat_thumb="https://content.example/logo_maker"+
+                                datum.cat_thumb=UrlUtils.ContentUrl+
                                         js.getString("cat_thumb");
                                 datum.cat_name=js.getString("cat_name");
                                 // A missing key in any category or item throws. The catch below
@@ -173,11 +173,11 @@ public class MainActivity extends AppCompatActivity {
                                 {
                                     JSONObject object=cat_data.getJSONObject(k);
                                     DataModel.Datum.SubData subData=new DataModel.Datum.SubData();
-                                    subData.logo="https://content.example/logo_maker"+
+                                    subData.logo=UrlUtils.ContentUrl+
                                             object.getString("logo");
                                     Log.e("frame", "aaa: " + subData.logo);
-                                    subData.thumb="https://content.example/logo_maker"+object.getString("thumb");
-                                    subData.json_link="https://content.example/logo_maker"+
+                                    subData.thumb=UrlUtils.ContentUrl+object.getString("thumb");
+                                    subData.json_link=UrlUtils.ContentUrl+
                                             object.getString("json_link");
                                     Log.e("frame", "aaa: " + subData.json_link);
                                     datum.cat_data.add(subData);
@@ -356,10 +356,8 @@ public class MainActivity extends AppCompatActivity {
                                 }
                             }
 
-                            // The key is looked up with a trailing space, so only a response key
-                            // spelled exactly that way sets Google_Banner_Fail.
-                            if (jsonObject_1.has("google_banner_fail ")) {
-                                String google_banner_fail = jsonObject_1.getString("google_banner_fail ");
+                            if (jsonObject_1.has("google_banner_fail")) {
+                                String google_banner_fail = jsonObject_1.getString("google_banner_fail");
                                 if (!google_banner_fail.equals("")) {
                                     Utils.Google_Banner_Fail = google_banner_fail;
                                 }

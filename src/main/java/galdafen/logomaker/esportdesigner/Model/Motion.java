@@ -1,5 +1,6 @@
 package galdafen.logomaker.esportdesigner.Model;
 
+import android.graphics.PointF;
 import android.view.MotionEvent;
 import android.view.View;
 

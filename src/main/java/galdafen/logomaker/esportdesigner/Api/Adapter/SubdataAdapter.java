@@ -34,6 +34,7 @@ import galdafen.logomaker.esportdesigner.Api.Model.DataModel;
 import galdafen.logomaker.esportdesigner.Api.Model.DataModel2;
 import galdafen.logomaker.esportdesigner.Api.Model.StickerInfo;
 import galdafen.logomaker.esportdesigner.Api.Model.TextInfo;
+import galdafen.logomaker.esportdesigner.Api.Model.UrlUtils;
 import galdafen.logomaker.esportdesigner.Api.TemplateActivity;
 import galdafen.logomaker.esportdesigner.R;
 import galdafen.logomaker.esportdesigner.newadsdemo.Utils;
@@ -216,7 +217,7 @@ public class SubdataAdapter extends RecyclerView.Adapter<SubdataAdapter.viewhold
                             // st_image in the JSON is a bare file name that gets the asset base
                             // prefix. For example, "a.png" becomes the base URL followed by
                             // "a.png".
-                            data.st_image = "https://assets.example/pg_logo_maker/" + jo.getString("st_image");
+                            data.st_image = UrlUtils.StickerUrl + jo.getString("st_image");
                             data.logo_id = jo.getString("logo_id");
                             data.st_order = jo.getString("st_order");
                             data.isSwap = true;
