@@ -36,6 +36,8 @@ public final class ContentServer {
     public static final File ROOT = new File("stubs/content");
     /** Every feedback form body received, in order. */
     public static final List<String> feedback = new ArrayList<>();
+    /** The path of every request received, in order. */
+    public static final List<String> requests = new ArrayList<>();
     private static HttpServer server;
 
     private ContentServer() {
@@ -59,6 +61,9 @@ public final class ContentServer {
     private static void handle(HttpExchange exchange) throws IOException {
         String path = URLDecoder.decode(exchange.getRequestURI().getPath(), StandardCharsets.UTF_8.name());
         byte[] body = exchange.getRequestBody().readAllBytes();
+        synchronized (requests) {
+            requests.add(path);
+        }
         try {
             if (path.equals("/pg_logo_maker/data.php")) {
                 send(exchange, 200, categories().toString().getBytes(StandardCharsets.UTF_8));

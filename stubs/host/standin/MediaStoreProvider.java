@@ -1,11 +1,14 @@
 package standin;
 
+import android.app.PendingIntent;
 import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
+import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
@@ -14,13 +17,17 @@ import android.webkit.MimeTypeMap;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.util.Arrays;
+import java.util.Comparator;
 
 /**
  * Stand-in for the device's media index (the "media" authority), which this host does not have.
  * Its rows are the files on external storage: every call first brings the index up to date with
  * the disk, so a file that the app wrote is found. query takes the caller's selection and
  * arguments as they are; delete removes the file and its row; insert makes an empty file under
- * RELATIVE_PATH; update renames a file by DISPLAY_NAME; openFile opens a row's file.
+ * RELATIVE_PATH; update renames a file by DISPLAY_NAME; openFile opens a row's file; call answers
+ * MediaStore.createDeleteRequest with a PendingIntent for a confirmation screen. Files are indexed
+ * oldest first, as the device's scanner indexes each file when it is written.
  * Installed by the start and the tests: Robolectric.setupContentProvider(MediaStoreProvider.class, "media").
  */
 public class MediaStoreProvider extends ContentProvider {
@@ -56,7 +63,7 @@ public class MediaStoreProvider extends ContentProvider {
     public Uri insert(Uri uri, ContentValues values) {
         String folder = values.getAsString(MediaStore.MediaColumns.RELATIVE_PATH);
         String name = values.getAsString(MediaStore.MediaColumns.DISPLAY_NAME);
-        File dir = new File(Environment.getExternalStorageDirectory(), folder == null ? "" : folder);
+        File dir = new File(root(), folder == null ? "" : folder);
         File file = new File(dir, name == null ? "media_" + System.nanoTime() : name);
         try {
             dir.mkdirs();
@@ -102,6 +109,16 @@ public class MediaStoreProvider extends ContentProvider {
         }
     }
 
+    /** The device's answer is its confirmation screen; this one carries the uris and deletes nothing. */
+    @Override
+    public Bundle call(String method, String arg, Bundle extras) {
+        Intent confirm = new Intent(method);
+        confirm.setClipData(extras.getParcelable("clip_data"));
+        Bundle result = new Bundle();
+        result.putParcelable("result", PendingIntent.getActivity(getContext(), 0, confirm, PendingIntent.FLAG_IMMUTABLE));
+        return result;
+    }
+
     @Override
     public String getType(Uri uri) {
         return null;
@@ -141,7 +158,12 @@ public class MediaStoreProvider extends ContentProvider {
                 }
             }
         }
-        add(Environment.getExternalStorageDirectory());
+        add(root());
+    }
+
+    /** External storage as the device has it: the folder that holds DCIM and the other public folders. */
+    private static File root() {
+        return Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getParentFile();
     }
 
     private void add(File dir) {
@@ -149,6 +171,7 @@ public class MediaStoreProvider extends ContentProvider {
         if (files == null) {
             return;
         }
+        Arrays.sort(files, Comparator.comparingLong(File::lastModified).thenComparing(File::getName));
         for (File file : files) {
             if (file.isDirectory()) {
                 add(file);

@@ -199,7 +199,7 @@ class EditActivity : AppCompatActivity(), IndexListener, View.OnClickListener {
 
 
         /**
-         * PNG counterpart of saveBitMap, using the same folder and naming.
+         * PNG counterpart of saveBitMap, using the same folder and time-stamped name, ending in .png.
          */
         @JvmStatic
         fun saveBitMap1(context: Context, bitmap: Bitmap): Uri? {
@@ -216,7 +216,7 @@ class EditActivity : AppCompatActivity(), IndexListener, View.OnClickListener {
             }
         }
 
-        val file = File(file_path, "${SimpleDateFormat("yyyyMMdd_HHmmss", Locale.ENGLISH).format(Date())}.jpg")
+        val file = File(file_path, "${SimpleDateFormat("yyyyMMdd_HHmmss", Locale.ENGLISH).format(Date())}.png")
         filePath = file
 
         try {
@@ -246,7 +246,7 @@ class EditActivity : AppCompatActivity(), IndexListener, View.OnClickListener {
     }
 
     /**
-     * Used for the transparent option, with the same folder and naming as saveBitMap and PNG
+     * Used for the transparent option, with the same folder and naming as saveBitMap1 and PNG
      * output.
      */
     fun saveBitMap2(context: Context, bitmap: Bitmap): Uri? {
@@ -260,7 +260,7 @@ class EditActivity : AppCompatActivity(), IndexListener, View.OnClickListener {
                 return null
             }
         }
-        val filePath = File(file_path, "${SimpleDateFormat("yyyyMMdd_HHmmss", Locale.ENGLISH).format(Date())}.jpg")
+        val filePath = File(file_path, "${SimpleDateFormat("yyyyMMdd_HHmmss", Locale.ENGLISH).format(Date())}.png")
 
         try {
             filePath.createNewFile()

@@ -1167,10 +1167,7 @@ public class GetActivity extends AppCompatActivity {
                 maxmessage.setVisibility(View.VISIBLE);
             }else {
 
-                // This checks the untrimmed length, but the trimmed text is what gets stored. For
-                // example, 3 leading spaces plus 18 letters is 21 characters and is rejected, even
-                // though only 18 would be saved.
-                if (auto_fit_edit_text.getText().toString().length()>20){
+                if (userName.length()>20){
 
                     Toast.makeText(this, "Text length should be maximum 20", Toast.LENGTH_SHORT).show();
 
