@@ -86,8 +86,8 @@ public class AndroidXI {
     }
 
     /**
-     * Creates an empty video row and copies the source file into it in 1024-byte chunks. The new
-     * uri is returned even when the copy throws, because the IOException is only printed.
+     * Creates an empty video row and copies the source file into it in 1024-byte chunks. When the
+     * source has no file or the copy fails, the new row is deleted again and null is returned.
      */
     public Uri duplicate(Uri currentImageUri) {
         ContentResolver contentResolver = this.context.getContentResolver();
@@ -96,8 +96,12 @@ public class AndroidXI {
         Uri newUri = contentResolver.insert(mediaContentUri, contentValues);
 
         String path = getPathFromUri(currentImageUri);
-        try (InputStream inputStream = new FileInputStream(path)) {
-            OutputStream outputStream = contentResolver.openOutputStream(newUri);
+        if (path == null) {
+            contentResolver.delete(newUri, null, null);
+            return null;
+        }
+        try (InputStream inputStream = new FileInputStream(path);
+             OutputStream outputStream = contentResolver.openOutputStream(newUri)) {
             byte[] inData = new byte[1024];
             int length = 0;
             while ((length = inputStream.read(inData)) > 0) {
@@ -105,6 +109,8 @@ public class AndroidXI {
             }
         } catch (IOException ex) {
             ex.printStackTrace();
+            contentResolver.delete(newUri, null, null);
+            return null;
         }
         return newUri;
     }
@@ -114,13 +120,13 @@ public class AndroidXI {
      */
     private String getPathFromUri(Uri uri) {
         ContentResolver contentResolver = context.getContentResolver();
-        Cursor cursor = contentResolver.query(uri, null, null, null, null);
         String path = null;
-        if (cursor.moveToNext()) {
-            int index = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-            path = cursor.getString(index);
+        try (Cursor cursor = contentResolver.query(uri, null, null, null, null)) {
+            if (cursor.moveToNext()) {
+                int index = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
+                path = cursor.getString(index);
+            }
         }
-        cursor.close();
         return path;
     }
 }

@@ -133,9 +133,8 @@ class EditActivity : AppCompatActivity(), IndexListener, View.OnClickListener {
         lateinit var text2: Text
         lateinit var text3: Text
         /**
-         * These live in the companion object, so the last chosen quality and format carry over to
-         * the next editor opened in this process. The default quality is 75, and an ibc of 0 means
-         * no format was picked.
+         * The format and quality chosen on the save sheet, which sets JPG (ibc 1) and quality 75
+         * each time it opens.
          */
         var quality = 75
         var ibc = 0
@@ -147,8 +146,8 @@ class EditActivity : AppCompatActivity(), IndexListener, View.OnClickListener {
             val file_path: String = (Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).absolutePath
                     + File.separator + "Riseup Esport Logo/")
             val dir = File(file_path)
-            // Returns null only when the folder is missing and cannot be created. A later write
-            // failure is only logged, and the path is still returned.
+            // Returns null when the folder is missing and cannot be created, or when the write
+            // fails.
             if (!dir.exists()) {
                 val newDir = dir.mkdirs()
                 if (!newDir) {
@@ -163,7 +162,7 @@ class EditActivity : AppCompatActivity(), IndexListener, View.OnClickListener {
 
             try {
                 filePath.createNewFile()
-                val fos = FileOutputStream(filePath)
+                FileOutputStream(filePath).use { fos ->
                 // Only 50, 75 and 100 are honoured; any other value is written at 75.
                 if (quality == 50) {
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 50, fos)
@@ -175,10 +174,11 @@ class EditActivity : AppCompatActivity(), IndexListener, View.OnClickListener {
                         bitmap.compress(Bitmap.CompressFormat.JPEG, 75, fos)
                     }
                 fos.flush()
-                fos.close()
+                }
                     } catch (e: IOException) {
             e.printStackTrace()
             Log.i("TAG", "There was an issue saving the image.")
+            return null
             }
             // Registers the new file with the media scanner so it appears in the gallery.
             scanGallery(context, filePath.absolutePath)
@@ -221,7 +221,7 @@ class EditActivity : AppCompatActivity(), IndexListener, View.OnClickListener {
 
         try {
             filePath.createNewFile()
-            val fos = FileOutputStream(filePath)
+            FileOutputStream(filePath).use { fos ->
             Log.e("quality", "saveBitMap2: ", )
 
             if (quality == 50) {
@@ -234,10 +234,11 @@ class EditActivity : AppCompatActivity(), IndexListener, View.OnClickListener {
                         bitmap.compress(Bitmap.CompressFormat.PNG, 75, fos)
                     }
             fos.flush()
-            fos.close()
+            }
             } catch (e: IOException) {
             e.printStackTrace()
             Log.i("TAG", "There was an issue saving the image.")
+            return null
             }
             scanGallery(context, filePath.absolutePath)
             return Uri.parse(filePath.path)
@@ -264,7 +265,7 @@ class EditActivity : AppCompatActivity(), IndexListener, View.OnClickListener {
 
         try {
             filePath.createNewFile()
-            val fos = FileOutputStream(filePath)
+            FileOutputStream(filePath).use { fos ->
             if (quality == 50) {
                 Log.e("quality", "saveBitMap2: $quality")
                 bitmap.compress(Bitmap.CompressFormat.PNG, 50, fos)
@@ -279,10 +280,11 @@ class EditActivity : AppCompatActivity(), IndexListener, View.OnClickListener {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 75, fos)
             }
             fos.flush()
-            fos.close()
+            }
         } catch (e: IOException) {
             e.printStackTrace()
             Log.i("TAG", "There was an issue saving the image.")
+            return null
         }
         scanGallery(context, filePath.absolutePath)
         return Uri.parse(filePath.path)
@@ -1003,9 +1005,9 @@ class EditActivity : AppCompatActivity(), IndexListener, View.OnClickListener {
                         .build()
                         .show()
                 } else {
-                    // A new single-thread executor is created per tap. The outline is rebuilt off
-                    // the main thread, and the result is posted back through the main-looper
-                    // handler.
+                    // A single-thread executor per tap, shut down once its one task is done. The
+                    // outline is rebuilt off the main thread, and the result is posted back
+                    // through the main-looper handler.
                     val executor: ExecutorService = Executors.newSingleThreadExecutor()
                     val handler = Handler(Looper.getMainLooper())
                     dialogoutlinecolor.show()
@@ -1028,6 +1030,7 @@ class EditActivity : AppCompatActivity(), IndexListener, View.OnClickListener {
                              imageView.setImageBitmap(bitmap2)
                        })
                     })
+                    executor.shutdown()
 
                 }
 
@@ -1211,8 +1214,9 @@ class EditActivity : AppCompatActivity(), IndexListener, View.OnClickListener {
         val bottomSheetBehavior = BottomSheetBehavior
             .from((bottomSheetView.parent) as View)
         bottomSheetBehavior?.setBottomSheetCallback(mBottomSheetBehaviorCallback)
-        // The highlight starts on JPG and medium, but ibc and quality keep whatever the last
-        // choice set.
+        // The sheet starts on JPG and medium, as highlighted.
+        ibc = 1
+        quality = 75
         jpg.setBackgroundResource(R.drawable.btn_exit_yes)
         jpg.setTextColor(Color.WHITE)
         transparent.setBackgroundResource(R.drawable.btn_exit_nn)
@@ -1282,7 +1286,7 @@ class EditActivity : AppCompatActivity(), IndexListener, View.OnClickListener {
         btntext8.setOnClickListener {
             Log.e("ibc", "onClick: $ibc")
             // The format codes are 1 for JPEG, 2 for PNG and 3 for transparent PNG. Any other
-            // value, including the starting 0, saves as PNG.
+            // value saves as PNG.
             if (ibc == 1) {
                 SaveEditingBitmap().execute()
             } else if (ibc == 2) {
@@ -1319,7 +1323,7 @@ class EditActivity : AppCompatActivity(), IndexListener, View.OnClickListener {
                 if (bitmap != null) {
                     savedImageUri = saveBitMap(this@EditActivity, bitmap)
                 }
-                data = savedImageUri.toString()
+                data = savedImageUri?.toString()
 
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -1558,6 +1562,7 @@ class EditActivity : AppCompatActivity(), IndexListener, View.OnClickListener {
                     }
                 })
             })
+            executor.shutdown()
         }
     }
     inner class seek_txt_spaceListener:SeekBar.OnSeekBarChangeListener{
@@ -1668,7 +1673,7 @@ class EditActivity : AppCompatActivity(), IndexListener, View.OnClickListener {
                 if (bitmap != null) {
                     savedImageUri = saveBitMap1(this@EditActivity, bitmap)
                 }
-                data = savedImageUri.toString()
+                data = savedImageUri?.toString()
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -1720,7 +1725,7 @@ class EditActivity : AppCompatActivity(), IndexListener, View.OnClickListener {
                 if (bitmap != null) {
                     savedImageUri = saveBitMap2(this@EditActivity, bitmap)
                 }
-                data = savedImageUri.toString()
+                data = savedImageUri?.toString()
 
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -2049,6 +2054,14 @@ class EditActivity : AppCompatActivity(), IndexListener, View.OnClickListener {
 
                     override fun onResult(throwable: Throwable?, path: Uri, url: String, extra: Extra?): Boolean {
                         Log.i("TAG", " path:$path url:$url length:" + File(path.getPath()).length())
+                        // A failed download leaves no sticker to draw: no partial file is kept as
+                        // the cache, and the editor closes so the template can be tapped again.
+                        if (throwable != null) {
+                            taregt.delete()
+                            Toast.makeText(ctx, "Download failed, please try again", Toast.LENGTH_SHORT).show()
+                            finish()
+                            return super.onResult(throwable, path, url, extra)
+                        }
                         // Decodes the downloaded target file, then rebuilds the outline and text
                         // layers the same way the cached path does.
                         bitmap1 = BitmapFactory.decodeFile(taregt.absolutePath)

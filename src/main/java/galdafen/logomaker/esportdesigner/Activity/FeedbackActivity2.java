@@ -38,6 +38,8 @@ public class FeedbackActivity2 extends AppCompatActivity {
     private SharedPreferences pref;
     private SharedPreferences.Editor editor;
     private boolean isfirsttime;
+    /** One queue for this screen's posts, stopped when the screen is destroyed. */
+    private RequestQueue requestQueue;
     String gotValue;
 
     @Override
@@ -55,7 +57,7 @@ public class FeedbackActivity2 extends AppCompatActivity {
         exprate = (RatingBar) findViewById(R.id.exprate);
         rate = (RatingBar) findViewById(R.id.rate);
 
-        emailPattern = "[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+";
+        emailPattern = "[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)*\\.[a-zA-Z]+";
 
         user_interface.setSelected(true);
         experience.setSelected(true);
@@ -132,7 +134,8 @@ public class FeedbackActivity2 extends AppCompatActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                Toast.makeText(FeedbackActivity2.this, "Feedback not sent, please try again", Toast.LENGTH_SHORT).show();
+                btn_views.setEnabled(true);
             }
         }) {
             @Override
@@ -148,8 +151,9 @@ public class FeedbackActivity2 extends AppCompatActivity {
             }
         };
 
-        // A new request queue is created on every submit.
-        RequestQueue requestQueue = Volley.newRequestQueue(FeedbackActivity2.this);
+        // Send stays off until this post fails, so one feedback is posted once.
+        btn_views.setEnabled(false);
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(FeedbackActivity2.this);
         requestQueue.add(stringRequest);
 
 
@@ -162,6 +166,12 @@ public class FeedbackActivity2 extends AppCompatActivity {
         pref = getApplicationContext().getSharedPreferences("MyPref", 0); // 0 - for private mode
         editor = pref.edit();
         isfirsttime = pref.getBoolean("isfirsttimefeedback",true);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) requestQueue.stop();
+        super.onDestroy();
     }
 
     @Override

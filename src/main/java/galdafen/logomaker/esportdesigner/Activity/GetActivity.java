@@ -126,6 +126,8 @@ public class GetActivity extends AppCompatActivity {
      */
     static final int RC_APP_UPDATE = 11;
     NetworkChangeReceiver brd;
+    /** The settings requests' queue, stopped when the screen is destroyed. */
+    RequestQueue rQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -421,7 +423,7 @@ public class GetActivity extends AppCompatActivity {
     public void hideSystemUI() {
 
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB && Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
-            this.getWindow().getDecorView().setSystemUiVisibility(View.GONE);
+            this.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             this.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         }
@@ -819,14 +821,13 @@ public class GetActivity extends AppCompatActivity {
 
                     PreloadDialog mProgressDialog = new PreloadDialog(GetActivity.this);
 
-                    if (!mProgressDialog.isShowing()) {
-                        mProgressDialog.show();
-                    }
-
-                    // Checks the whole process, not this activity. This keeps the ad from
-                    // appearing while the app is in the background. The preload dialog is shown
-                    // before this check.
+                    // Checks the whole process, not this activity. This keeps the ad, and the
+                    // preload dialog that only the show dismisses, from appearing while the app
+                    // is in the background.
                     if (ProcessLifecycleOwner.get().getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
+                        if (!mProgressDialog.isShowing()) {
+                            mProgressDialog.show();
+                        }
                         Utils.AdsOpenIntrestial = true;
                         new Handler().postDelayed(new Runnable() {
                             @Override
@@ -888,11 +889,10 @@ public class GetActivity extends AppCompatActivity {
 
                         PreloadDialog mProgressDialog = new PreloadDialog(GetActivity.this);
 
-                        if (!mProgressDialog.isShowing()) {
-                            mProgressDialog.show();
-                        }
-
                         if (ProcessLifecycleOwner.get().getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
+                            if (!mProgressDialog.isShowing()) {
+                                mProgressDialog.show();
+                            }
                             Utils.AdsOpenIntrestial = true;
                             new Handler().postDelayed(new Runnable() {
                                 @Override
@@ -1176,7 +1176,7 @@ public class GetActivity extends AppCompatActivity {
                     // Stored under "name", the key that onCreate and onResume read back through
                     // sharedPreferencesb.
                     shredprefernce.sharedPreferencesd("name", userName);
-                    textViewLogoName.setText(auto_fit_edit_text.getText().toString());
+                    textViewLogoName.setText(userName);
 
                     if (textViewLogoName.getText().toString()!=null)
                         auto_fit_edit_text.setText(textViewLogoName.getText().toString());
@@ -1275,8 +1275,8 @@ public class GetActivity extends AppCompatActivity {
      */
     private void updateview() {
 
-        // Creates instance of the manager.
-        mAppUpdateManager = AppUpdateManagerFactory.create(this);
+        // Creates the manager once; later checks reuse it and its listener.
+        if (mAppUpdateManager == null) mAppUpdateManager = AppUpdateManagerFactory.create(this);
         //registerListener
         mAppUpdateManager.registerListener(installStateUpdatedListener);
 
@@ -1353,8 +1353,8 @@ public class GetActivity extends AppCompatActivity {
     }
 
     /**
-     * Unregistered on every stop. Only updateview registers the listener again, so after a stop it
-     * is not called until the next update check.
+     * Unregistered on every stop and registered again on restart, so a flexible download that
+     * finishes meanwhile still brings the install prompt.
      */
     @Override
     protected void onStop() {
@@ -1364,6 +1364,21 @@ public class GetActivity extends AppCompatActivity {
         }
         super.onStop();
 
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (mAppUpdateManager != null) {
+            mAppUpdateManager.registerListener(installStateUpdatedListener);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (brd != null) unregisterReceiver(brd);
+        if (rQueue != null) rQueue.stop();
+        super.onDestroy();
     }
     /**
      * Registered only from onCreate when offline. Any exception during registration is swallowed,
@@ -1398,7 +1413,7 @@ public class GetActivity extends AppCompatActivity {
 
                 // Nothing happens unless Wi-Fi or mobile data is available and Utils.isOnline
                 // agrees.
-                if ((!networkInfo.isAvailable() && !dataNetwork.isAvailable()) || !Utils.isOnline(context)) {
+                if ((!(networkInfo != null && networkInfo.isAvailable()) && !(dataNetwork != null && dataNetwork.isAvailable())) || !Utils.isOnline(context)) {
 
                 } else {
 
@@ -1408,8 +1423,7 @@ public class GetActivity extends AppCompatActivity {
                     if (Utils.isOnline(context)) {
                         updateview();
                         // The config is fetched only while LoadingAllData is false. The update
-                        // check runs on every qualifying broadcast, and each run creates a new
-                        // manager and registers the listener again.
+                        // check runs on every qualifying broadcast.
                         if (!Utils.LoadingAllData) {
                             getAdsData(GetActivity.this);
                         }
@@ -1428,7 +1442,7 @@ public class GetActivity extends AppCompatActivity {
      */
     public void getAdsData(GetActivity mainActivity) {
 
-        RequestQueue rQueue = Volley.newRequestQueue(mainActivity);
+        if (rQueue == null) rQueue = Volley.newRequestQueue(mainActivity);
         String packageUrl = "53CF096A7892548C91F90E35C99C5044A4C8F7A55C22CC951F2A2AB747C5E91B";
         try {
             packageUrl = AESUtils.decrypt(packageUrl);

@@ -104,7 +104,7 @@ public class MyCreationActivity extends AppCompatActivity {
         try {
 
             // On an empty result the first read inside the loop throws. The catch below then
-            // leaves images empty and creationAdapter null.
+            // closes the cursor and leaves images empty and creationAdapter null.
             cursor.moveToFirst();
             do {
                 pictureFacer demo_models = new pictureFacer();
@@ -233,7 +233,7 @@ public class MyCreationActivity extends AppCompatActivity {
             rcvcreation.setAdapter(creationAdapter);
             creationAdapter.notifyDataSetChanged();
         } catch (Exception e) {
-
+            if (cursor != null) cursor.close();
             e.printStackTrace();
         }
 
@@ -278,6 +278,7 @@ public class MyCreationActivity extends AppCompatActivity {
                 id = Long.parseLong(imagecursor.getString(idIndex));
 
             }
+            imagecursor.close();
         }
 
         return id;
@@ -335,7 +336,7 @@ public class MyCreationActivity extends AppCompatActivity {
     public void hideSystemUI() {
         if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) {
             View v = getWindow().getDecorView();
-            v.setSystemUiVisibility(View.GONE);
+            v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         } else if (Build.VERSION.SDK_INT >= 19) {
             //for new api versions.
             View decorView = getWindow().getDecorView();

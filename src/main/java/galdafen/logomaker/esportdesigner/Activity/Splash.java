@@ -65,7 +65,7 @@ import org.json.JSONObject;
 public class Splash extends AppCompatActivity {
 
     /**
-     * Set to true once any splash ad has loaded or navigation has started. The 8 s timer only
+     * Set to true once a splash ad is shown or navigation has started. The 8 s timer only
      * navigates while this is still false.
      */
     public boolean adsload = false;
@@ -87,6 +87,8 @@ public class Splash extends AppCompatActivity {
      * it, so GetActivity is started at most once from those paths.
      */
     private boolean intentpass = true;
+    /** The settings request's queue, stopped when the splash is destroyed. */
+    private RequestQueue volleyQueue;
     @SuppressLint("HandlerLeak")
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -178,7 +180,7 @@ public class Splash extends AppCompatActivity {
      * later check.
      */
     public void getAdsData(Activity activity) {
-        RequestQueue volleyQueue = Volley.newRequestQueue(activity);
+        volleyQueue = Volley.newRequestQueue(activity);
         String URL = "53CF096A7892548C91F90E35C99C5044A4C8F7A55C22CC951F2A2AB747C5E91B";
         // If decryption throws, URL keeps the encoded text and the request is sent to it
         // unchanged.
@@ -203,9 +205,8 @@ public class Splash extends AppCompatActivity {
                         Utils.Time_interval = json.getInt("ads_second");
                         JSONObject object = json.getJSONObject("data");
                         // A non-empty "redirect" is used as a Play Store package name. All IDs are
-                        // cleared and the store listing is opened. Parsing continues after
-                        // finish(), so with status "on" the IDs below are filled again and fetchAd
-                        // still runs.
+                        // cleared, the store listing is opened and the splash ends there: no ad
+                        // and no timer navigation follow.
                         if (object.has("redirect") && !object.getString("redirect").equals("")) {
                             Utils.Google_Intertitial_Splash = "";
                             Utils.Google_App_open = "";
@@ -237,6 +238,8 @@ public class Splash extends AppCompatActivity {
                             Utils.native_button_text_color = "";
                             safedk_Splash_startActivity_00178cb21de22876becbd4a7671ae809(Splash.this,new Intent(Intent.ACTION_VIEW).setData(Uri.parse("https://play.google.com/store/apps/details?id=" + object.getString("redirect"))));
                             finish();
+                            adsload = true;
+                            return;
                         }
 
                         if (object.has("ads_click")) {
@@ -612,16 +615,16 @@ public class Splash extends AppCompatActivity {
                 LoadAppOpen();
             }
 
-            // adsload is set before the show check, so the 8 s timer stops even if the ad is never
-            // shown.
+            // adsload is set only when the ad is shown, so an ad loaded in the background leaves
+            // the 8 s timer to navigate.
             @Override
             public void onAdLoaded(Ad ad) {
                 // Interstitial ad is loaded and ready to be displayed
-                adsload = true;
                 if (showads) {
                     // The ad is shown only while the app is at least STARTED, which avoids a
                     // full-screen ad over another app.
                     if (ProcessLifecycleOwner.get().getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
+                        adsload = true;
                         Utils.AdsOpenIntrestial = true;
                         interstitialAd.show();
                     }
@@ -664,10 +667,10 @@ public class Splash extends AppCompatActivity {
             interstitialAd.setListener(new MaxAdListener() {
                 @Override
                 public void onAdLoaded(MaxAd ad) {
-                    adsload = true;
                     Log.e("onAdLoaded: ", "aaaaa");
                     if (showads) {
                         if (ProcessLifecycleOwner.get().getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
+                            adsload = true;
                             Utils.AdsOpenIntrestial = true;
                             interstitialAd.showAd();
                         }
@@ -735,7 +738,6 @@ public class Splash extends AppCompatActivity {
             @Override
             public void onAdLoaded(AppOpenAd ad) {
                 super.onAdLoaded(ad);
-                adsload = true;
                 appOpenAd = ad;
                 // Both flags are set before the show attempt. showAdIfAvailable sets OpenAllData
                 // again and handles the missing-ad case.
@@ -773,7 +775,6 @@ public class Splash extends AppCompatActivity {
             @Override
             public void onAdLoaded(AppOpenAd ad) {
                 super.onAdLoaded(ad);
-                adsload = true;
                 appOpenAd = ad;
                 Utils.AdsOpenIntrestial = true;
                 Utils.OpenAllData = true;
@@ -811,9 +812,9 @@ public class Splash extends AppCompatActivity {
                 new InterstitialAdLoadCallback() {
                     @Override
                     public void onAdLoaded(@NonNull com.google.android.gms.ads.interstitial.InterstitialAd interstitialAd) {
-                        adsload = true;
                         if (showads) {
                             if (ProcessLifecycleOwner.get().getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
+                                adsload = true;
 
                                 // The preload dialog covers the screen during the 1500 ms before
                                 // the interstitial is shown.
@@ -939,14 +940,14 @@ public class Splash extends AppCompatActivity {
                 };
         appOpenAd.setFullScreenContentCallback(fullScreenContentCallback);
 
-        if (myAdsDialog != null && !myAdsDialog.isShowing()) {
-            myAdsDialog.show();
-        }
-
-        // If the app is not in the foreground, the ad is not shown and adsload is already true.
-        // Navigation then depends on another path.
+        // If the app is not in the foreground, neither the dialog nor the ad is shown and adsload
+        // stays false, so the 8 s timer navigates.
         if (showads) {
             if (ProcessLifecycleOwner.get().getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
+                adsload = true;
+                if (myAdsDialog != null && !myAdsDialog.isShowing()) {
+                    myAdsDialog.show();
+                }
                 appOpenAd.show(this);
             }
         }
@@ -998,6 +999,12 @@ public class Splash extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (volleyQueue != null) volleyQueue.stop();
+        super.onDestroy();
+    }
+
+    @Override
     protected void onResume() {
         super.onResume();
         // Applied on every resume because the system bars can come back after focus changes or
@@ -1007,7 +1014,7 @@ public class Splash extends AppCompatActivity {
 
     private void hideSystemUI() {
         if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) {
-            getWindow().getDecorView().setSystemUiVisibility(View.GONE);
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         } else if (Build.VERSION.SDK_INT >= 19) {
             // Sticky immersive mode needs API 19. The bars reappear on a swipe and hide again by
             // themselves.

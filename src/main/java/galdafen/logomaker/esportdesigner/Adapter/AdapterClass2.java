@@ -41,10 +41,12 @@ public class AdapterClass2 extends AppCompatTextView {
 
     public AdapterClass2(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+        init(attrs);
     }
 
     public AdapterClass2(Context context, AttributeSet attrs) {
         super(context, attrs);
+        init(attrs);
     }
 
     public AdapterClass2(Context context) {
@@ -91,7 +93,7 @@ public class AdapterClass2 extends AppCompatTextView {
 
     @Override
     public Drawable getForeground() {
-        if (this.foreground != null) {
+        if (this.foreground == null) {
             return new ColorDrawable(getCurrentTextColor());
         }
         return this.foreground;
@@ -163,6 +165,7 @@ public class AdapterClass2 extends AppCompatTextView {
                 }
                 setStrokeParams(strokeWidth, strokeColor, strokeJoin, strokeMiter);
             }
+            a.recycle();
         }
         if (outerShadows.size() > 0 || foreground != null) {
             setLayerType(View.LAYER_TYPE_SOFTWARE, null);

@@ -50,14 +50,18 @@ public class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.ColorViewHol
     public void onBindViewHolder(final ColorViewHolder holder, final int position) {
         // Entry 0 is never parsed. Every other entry must be accepted by Color.parseColor, e.g.
         // "#FF0000", or binding throws.
+        // A recycled holder may have shown the other kind of entry, so each kind clears the other's
+        // image or colour.
         if (position == 0) {
+            holder.imageView.setBackground(null);
             holder.imageView.setImageResource(R.drawable.color_pick);
         } else {
+            holder.imageView.setImageDrawable(null);
             holder.imageView.setBackgroundColor(Color.parseColor(colorlist.get(position)));
 
         }
-        // Every bind appends the row, so a recycled row is added again each time.
-        itemViewList.add(holder.itemView);
+        // Each row is kept once, however often it is bound again.
+        if (!itemViewList.contains(holder.itemView)) itemViewList.add(holder.itemView);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -60,6 +60,8 @@ public class MainActivity extends AppCompatActivity {
     TextView tryagain;
     Button cool;
     NetworkChangeReceiver brd;
+    /** One queue for this screen's requests, stopped when the screen is destroyed. */
+    RequestQueue queue;
 
     /**
      * Becomes true once a banner or native ad has been placed, and stays true for the life of this
@@ -108,7 +110,7 @@ public class MainActivity extends AppCompatActivity {
             }
         }
 
-        // Each offline tap registers a new receiver and replaces the reference in brd.
+        // Each offline tap registers a new receiver in place of the one in brd.
         tryagain.setOnClickListener(v -> {
             if (Utils.isOnline(MainActivity.this)) {
                 no_internet.setVisibility(View.GONE);
@@ -133,7 +135,7 @@ public class MainActivity extends AppCompatActivity {
 
     /**
      * Posts the form params below and fills the grid from the "data" array. Each call builds a new
-     * list, a new RequestQueue and a new adapter.
+     * list and a new adapter.
      */
     private void getData2() {
         // The list is replaced before the request, so a failed or unparsable response leaves the
@@ -204,9 +206,10 @@ public class MainActivity extends AppCompatActivity {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                // Network errors are only logged. There is no retry and the panels are not
-                // switched.
+                // Network errors switch to the offline panel, whose button tries again.
                 Log.e("RequestQueue","onErrorResponse: "+error.getMessage());
+                rl_main.setVisibility(View.GONE);
+                no_internet.setVisibility(View.VISIBLE);
             }
         }){
             @Override
@@ -219,7 +222,7 @@ public class MainActivity extends AppCompatActivity {
                 return params;
             }
         };
-        RequestQueue queue = Volley.newRequestQueue(this);
+        if (queue == null) queue = Volley.newRequestQueue(this);
         queue.add(stringRequest);
     }
 
@@ -228,12 +231,13 @@ public class MainActivity extends AppCompatActivity {
         super.onBackPressed();
     }
     /**
-     * Listens for Wi-Fi state and connectivity changes. Any exception during registration is
-     * swallowed.
+     * Listens for Wi-Fi state and connectivity changes, in place of any receiver registered
+     * before. Any exception during registration is swallowed.
      */
     public void brodCarst(Context activity) {
 
         try {
+            if (brd != null) activity.unregisterReceiver(brd);
             brd = new NetworkChangeReceiver();
             final IntentFilter _filters = new IntentFilter();
             _filters.addAction(WifiManager.WIFI_STATE_CHANGED_ACTION);
@@ -250,8 +254,8 @@ public class MainActivity extends AppCompatActivity {
     public void getAdsData(final MainActivity activity) {
 
 
-        RequestQueue mRequestQueue;
-        mRequestQueue = Volley.newRequestQueue(activity);
+        if (queue == null) queue = Volley.newRequestQueue(activity);
+        RequestQueue mRequestQueue = queue;
         String url = "53CF096A7892548C91F90E35C99C5044A4C8F7A55C22CC951F2A2AB747C5E91B";
         try {
             // The stored string is passed through AESUtils.decrypt before use. If decrypt throws,
@@ -667,11 +671,18 @@ public class MainActivity extends AppCompatActivity {
             }
 
     }
+    @Override
+    protected void onDestroy() {
+        if (brd != null) unregisterReceiver(brd);
+        if (queue != null) queue.stop();
+        super.onDestroy();
+    }
+
     public void hideSystemUI() {
         // Below or at HONEYCOMB, no flags are set.
         if(Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB
                 && Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
-            getWindow().getDecorView().setSystemUiVisibility(8);
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // Sticky immersive mode hides the navigation bar. It reappears only briefly after an
             // edge swipe.
@@ -697,9 +708,8 @@ public class MainActivity extends AppCompatActivity {
                 ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
                 NetworkInfo wifiInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
                 NetworkInfo mobileInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-                // getNetworkInfo can return null on a device without that network type. The
-                // resulting exception is swallowed and the panels keep their current visibility.
-                if (wifiInfo.isAvailable() || mobileInfo.isAvailable()) {
+                // getNetworkInfo returns null on a device without that network type.
+                if ((wifiInfo != null && wifiInfo.isAvailable()) || (mobileInfo != null && mobileInfo.isAvailable())) {
                     if (Utils.isOnline(context)) {
                         // Content is fetched again on every broadcast while online, and each fetch
                         // replaces the list and the adapter. The ad config is only fetched until a

@@ -243,8 +243,9 @@ public class Motion {
                             startEvent = MotionEvent.obtain(event);
                             updateVectors(view, event);
                             isTracking = listener.onMotionStart(view, this);
+                        } else {
+                            reset = true;
                         }
-                        reset = true;
                     } else if(lifted == secondPointerId) {
 
                         int third = findThirdPointerIndex(event, firstPointerId, actionIndex);
@@ -255,8 +256,9 @@ public class Motion {
                             startEvent = MotionEvent.obtain(event);
                             updateVectors(view, event);
                             isTracking = listener.onMotionStart(view, this);
+                        } else {
+                            reset = true;
                         }
-                        reset = true;
                     }
                     // Any pointer up among more than two re-bases the reference on this event.
                     startEvent.recycle();

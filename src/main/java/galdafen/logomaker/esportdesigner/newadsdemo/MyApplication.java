@@ -97,6 +97,8 @@ public class MyApplication extends Application {
     }
 
     private NetworkChangeReceiver brd;
+    /** The one queue of the settings requests, made on the first fetch. */
+    private RequestQueue requestQueue;
 
     /**
      * Listens for Wi-Fi state and connectivity changes on the given context. A registration
@@ -168,10 +170,10 @@ public class MyApplication extends Application {
 
     /**
      * POSTs to the configured endpoint and copies the reply into Utils. The argument is the
-     * application instance despite its name. Each call builds a new RequestQueue.
+     * application instance despite its name. Every call uses the same RequestQueue.
      */
     public void getAdsData(final MyApplication mainActivity) {
-        RequestQueue requestQueue = Volley.newRequestQueue(mainActivity);
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(mainActivity);
 
         String url = "53CF096A7892548C91F90E35C99C5044A4C8F7A55C22CC951F2A2AB747C5E91B";
 
@@ -240,7 +242,7 @@ public class MyApplication extends Application {
                                 Utils.native_bg_color = "";
                                 Utils.native_button_text_color = "";
 
-                                startActivity(new Intent(Intent.ACTION_VIEW).setData(Uri.parse(("https://play.google.com/store/apps/details?id=" + dataObject.getString("redirect")))));
+                                startActivity(new Intent(Intent.ACTION_VIEW).setData(Uri.parse(("https://play.google.com/store/apps/details?id=" + dataObject.getString("redirect")))).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                             }
                         }
 

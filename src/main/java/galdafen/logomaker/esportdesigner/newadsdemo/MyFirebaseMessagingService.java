@@ -22,9 +22,9 @@ import com.google.firebase.messaging.RemoteMessage;
 import com.safedk.android.internal.partials.FirebaseCloudMessagingNetworkBridge;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.Map;
-import java.util.Objects;
 
 import galdafen.logomaker.esportdesigner.Activity.Splash;
 import galdafen.logomaker.esportdesigner.R;
@@ -50,9 +50,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         Log.e("kkk", remoteMessage.getFrom() + "");
 
-        // Data-only messages have no notification part, so this throws and no notification is
-        // shown for them.
-        Objects.requireNonNull(n);
+        // Data-only messages have no notification part; no notification is shown for them.
+        if (n == null) {
+            return;
+        }
 
         sendNotification(n, data);
     }
@@ -94,9 +95,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             // still shown, just without the big picture.
             if (picture != null && !"".equals(picture)) {
                 URL url = new URL(picture);
-                Bitmap bigPicture = BitmapFactory.decodeStream(FirebaseCloudMessagingNetworkBridge.urlConnectionGetInputStream(url.openConnection()));
-                mNotificationBuilder.setStyle(
-                        new NotificationCompat.BigPictureStyle().bigPicture(bigPicture).setSummaryText(n.getBody()));
+                try (InputStream in = FirebaseCloudMessagingNetworkBridge.urlConnectionGetInputStream(url.openConnection())) {
+                    Bitmap bigPicture = BitmapFactory.decodeStream(in);
+                    mNotificationBuilder.setStyle(
+                            new NotificationCompat.BigPictureStyle().bigPicture(bigPicture).setSummaryText(n.getBody()));
+                }
             }
         } catch (IOException e) {
             e.printStackTrace();

@@ -245,6 +245,12 @@ public class Utils {
                             // full-screen ad does not open over a backgrounded app.
                             if (ProcessLifecycleOwner.get().getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
                                 interstitialAd.showAd();
+                            } else {
+                                // Not shown in the background: the click action still runs.
+                                AdsOpenIntrestial = false;
+                                if (interClick != null) {
+                                    interClick.ClickAds();
+                                }
                             }
 
                         }
@@ -361,6 +367,12 @@ public class Utils {
                             }
                             if (ProcessLifecycleOwner.get().getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
                                 interstitialAd.show();
+                            } else {
+                                // Not shown in the background: the click action still runs.
+                                AdsOpenIntrestial = false;
+                                if (interClick != null) {
+                                    interClick.ClickAds();
+                                }
                             }
                         }
 
@@ -425,6 +437,12 @@ public class Utils {
                             }
                             if (ProcessLifecycleOwner.get().getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
                                 SpecialsBridge.interstitialAdShow(interstitialAd, act);
+                            } else {
+                                // Not shown in the background: the click action still runs.
+                                AdsOpenIntrestial = false;
+                                if (interClick != null) {
+                                    interClick.ClickAds();
+                                }
                             }
                             // Both outcomes dismiss the dialog and run the click action. Only a
                             // dismissal resets the counter and timer.
@@ -502,6 +520,12 @@ public class Utils {
                 }
                 if (ProcessLifecycleOwner.get().getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
                     SpecialsBridge.interstitialAdShow(interstitialAd, act);
+                } else {
+                    // Not shown in the background: the click action still runs.
+                    AdsOpenIntrestial = false;
+                    if (interClick != null) {
+                        interClick.ClickAds();
+                    }
                 }
                 interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
@@ -558,6 +582,12 @@ public class Utils {
                 }
                 if (ProcessLifecycleOwner.get().getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
                     SpecialsBridge.interstitialAdShow(interstitialAd, act);
+                } else {
+                    // Not shown in the background: the click action still runs.
+                    AdsOpenIntrestial = false;
+                    if (interClick != null) {
+                        interClick.ClickAds();
+                    }
                 }
                 interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
@@ -661,6 +691,10 @@ public class Utils {
                                 if (adinterstitial.isShowing() && adinterstitial != null) {
                                     adinterstitial.dismiss();
                                 }
+                                AdsOpenIntrestial = false;
+                                if (interClick != null) {
+                                    interClick.ClickAds();
+                                }
                             }
                         }
                     }, 1500);
@@ -726,6 +760,10 @@ public class Utils {
                                     Log.e(TAG, "PreLoadShow: addialog getCurrentState not started");
                                     if (adinterstitial.isShowing() && adinterstitial != null) {
                                         adinterstitial.dismiss();
+                                    }
+                                    AdsOpenIntrestial = false;
+                                    if (interClick != null) {
+                                        interClick.ClickAds();
                                     }
                                 }
                             }
@@ -872,6 +910,10 @@ public class Utils {
                                 Log.e(TAG, "PreLoadShow: addialog getCurrentState not started");
                                 if (adinterstitial.isShowing() && adinterstitial != null) {
                                     adinterstitial.dismiss();
+                                }
+                                AdsOpenIntrestial = false;
+                                if (interClick != null) {
+                                    interClick.ClickAds();
                                 }
                             }
                         }
@@ -1258,7 +1300,8 @@ public class Utils {
         // Detaches the ad from any earlier views before registering new ones.
         nativeAd.unregisterView();
         NativeAdLayout nativeAdLayout = new NativeAdLayout(act);
-        // Appended to frameLayout without removing existing children.
+        // Replaces whatever frameLayout held before.
+        frameLayout.removeAllViews();
         frameLayout.addView(nativeAdLayout, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         LayoutInflater inflater = LayoutInflater.from(act);
         LinearLayout adView = null;
@@ -1329,6 +1372,7 @@ public class Utils {
     private static void inflateAdbanner(Activity act, NativeBannerAd nativeBannerAd, FrameLayout frameLayout, String Size, RelativeLayout shimmer, View mainLayout) {
         nativeBannerAd.unregisterView();
         NativeAdLayout nativeAdLayout = new NativeAdLayout(act);
+        frameLayout.removeAllViews();
         frameLayout.addView(nativeAdLayout, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         LayoutInflater inflater = LayoutInflater.from(act);
         LinearLayout adView = null;
@@ -1863,7 +1907,7 @@ public class Utils {
     private static void populateNativeAdView(NativeAd nativeAd, NativeAdView adView) {
         com.google.android.gms.ads.nativead.MediaView mediaView = adView.findViewById(R.id.ad_media);
         adView.setMediaView(mediaView);
-        if (adView.getMediaView() == null) {
+        if (adView.getMediaView() != null) {
             mediaView.setMediaContent(nativeAd.getMediaContent());
         }
         // CENTER_CROP fills the media frame and may trim image edges.

@@ -2,12 +2,15 @@ package galdafen.logomaker.esportdesigner.Activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentResolver;
+import android.database.Cursor;
 import android.net.Uri;
 import android.os.Environment;
+import android.provider.MediaStore;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.IntentSenderRequest;
@@ -73,5 +76,33 @@ public class AndroidXITest {
         RoboIntentSender sender = (RoboIntentSender) launched.get(0).getIntentSender();
         assertEquals(clip, shadowOf(sender.getPendingIntent()).getSavedIntent().getClipData().getItemAt(0).getUri());
         assertTrue(renamed.exists());
+    }
+
+    @Test
+    public void aDuplicateThatCannotCopyReturnsNullAndLeavesNoRow() throws Exception {
+        TestSupport.installMediaStore();
+        ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+        AndroidXI xi = AndroidXI.getInstance().with(RuntimeEnvironment.getApplication());
+        Uri clip = xi.create("Movies/Logo/", "intro.mp4", "video/mp4");
+        File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES), "Logo/intro.mp4");
+        Uri all = MediaStore.Files.getContentUri("external");
+
+        // the source's file is now a folder, so reading it fails
+        assertTrue(file.delete() && file.mkdir());
+        int rows = count(resolver, all);
+        assertNull(xi.duplicate(clip));
+        assertEquals(rows, count(resolver, all));
+
+        // the source has no row at all
+        assertTrue(file.delete());
+        rows = count(resolver, all);
+        assertNull(xi.duplicate(clip));
+        assertEquals(rows, count(resolver, all));
+    }
+
+    private static int count(ContentResolver resolver, Uri uri) {
+        try (Cursor rows = resolver.query(uri, null, null, null, null)) {
+            return rows.getCount();
+        }
     }
 }

@@ -40,6 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 import galdafen.logomaker.esportdesigner.Adapter.AdapterClass2;
+import galdafen.logomaker.esportdesigner.Adapter.ColorAdapter;
 import galdafen.logomaker.esportdesigner.Api.Model.UrlUtils;
 import galdafen.logomaker.esportdesigner.R;
 import galdafen.logomaker.esportdesigner.TestSupport;
@@ -233,11 +234,48 @@ public class EditActivityToolsTest {
         a.imageView.dispatchTouchEvent(event(t, MotionEvent.ACTION_MOVE, 10, 10, 110, 10));
         assertEquals(2f, a.imageView.getScaleX(), 0.01f);
         assertEquals(2f, a.imageView2.getScaleY(), 0.01f);
+        // a third finger, then one of the two tracked ones lifts: the pinch goes on with the others
+        a.imageView.dispatchTouchEvent(event(t, MotionEvent.ACTION_POINTER_DOWN | (2 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 10, 10, 110, 10, 10, 60));
+        a.imageView.dispatchTouchEvent(event(t, MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 10, 10, 110, 10, 10, 60));
+        MotionEvent.PointerProperties[] ids = {new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties()};
+        ids[0].id = 0;
+        ids[1].id = 2;
+        MotionEvent.PointerCoords[] at = {new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords()};
+        at[0].x = 10;
+        at[0].y = 10;
+        at[1].x = 10;
+        at[1].y = 110;
+        at[0].pressure = at[1].pressure = 1f;
+        a.imageView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 2, ids, at, 0, 0, 1f, 1f, 0, 0, 0, 0));
+        assertEquals(4f, a.imageView.getScaleX(), 0.01f);
+        assertEquals(30f, a.imageView.getTranslationX(), 0.01f);
 
         click(a, R.id.img_txt);
         drag(EditActivity.text1, 0, 0, -15, 25);
         assertEquals(-15f, EditActivity.text3.getTranslationX(), 0.01f);
         assertEquals(25f, EditActivity.text2.getTranslationY(), 0.01f);
+    }
+
+    @Test
+    public void aRecycledSwatchShowsOnlyItsOwnEntry() throws Exception {
+        RecyclerView list = open().findViewById(R.id.rv_color_outline);
+        ColorAdapter adapter = (ColorAdapter) list.getAdapter();
+        ColorAdapter.ColorViewHolder row = adapter.onCreateViewHolder(list, 0);
+        adapter.onBindViewHolder(row, 1);
+        adapter.onBindViewHolder(row, 0);
+        assertNull(row.imageView.getBackground());
+        adapter.onBindViewHolder(row, 1);
+        assertNull(row.imageView.getDrawable());
+        assertEquals(Color.parseColor(adapter.colorlist.get(1)), ((ColorDrawable) row.imageView.getBackground()).getColor());
+    }
+
+    @Test
+    public void aTextLayerInflatedFromALayoutTakesShadows() {
+        AdapterClass2 text = new AdapterClass2(RuntimeEnvironment.getApplication(), Robolectric.buildAttributeSet().build());
+        text.addOuterShadow(0, 1, 1, Color.BLACK);
+        text.addInnerShadow(2, 0, 0, Color.WHITE);
+        assertEquals(1, text.outerShadows.size());
+        assertEquals(1, text.innerShadows.size());
     }
 
     static void drag(View view, float x, float y, float toX, float toY) {

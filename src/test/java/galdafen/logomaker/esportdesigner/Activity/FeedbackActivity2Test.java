@@ -60,6 +60,8 @@ public class FeedbackActivity2Test {
         assertEquals("Please Enter Your Email", send(form));
         email.setText("player@mail");
         assertEquals("Enter Valid Email Address", send(form));
+        email.setText("Player.One@Mail-2.example.co.uk");
+        assertEquals("Please User Interface Rate Star", send(form));
         email.setText("player@mail.com");
         assertEquals("Please User Interface Rate Star", send(form));
         ((RatingBar) form.findViewById(R.id.uirate)).setRating(3);

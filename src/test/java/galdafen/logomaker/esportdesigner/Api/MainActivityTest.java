@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import galdafen.logomaker.esportdesigner.R;
 import galdafen.logomaker.esportdesigner.TestSupport;
@@ -51,6 +52,11 @@ public class MainActivityTest {
         assertTrue(TestSupport.waitUntil(() -> thumb.getDrawable() != null, 10000));
     }
 
+    static long networkReceivers() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
+                .filter(r -> r.broadcastReceiver instanceof MainActivity.NetworkChangeReceiver).count();
+    }
+
     @Test
     public void offlineShowsTheNoInternetPanelAndTryAgainLoadsOnceOnline() throws Exception {
         TestSupport.startContentServer();
@@ -58,7 +64,8 @@ public class MainActivityTest {
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo online = cm.getActiveNetworkInfo();
         TestSupport.setOffline();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = screen.get();
         View panel = main.findViewById(R.id.no_internet);
         View content = main.findViewById(R.id.rl_main);
         RecyclerView rec = main.findViewById(R.id.rec);
@@ -69,11 +76,14 @@ public class MainActivityTest {
         TestSupport.waitUntil(() -> false, 500);
         assertEquals(View.VISIBLE, panel.getVisibility());
         assertNull(rec.getAdapter());
+        assertEquals(1, networkReceivers());
 
         shadowOf(cm).setActiveNetworkInfo(online);
         main.findViewById(R.id.tryagain).performClick();
         assertEquals(View.GONE, panel.getVisibility());
         assertEquals(View.VISIBLE, content.getVisibility());
         assertTrue(TestSupport.waitUntil(() -> rec.getChildCount() == 2, 10000));
+        screen.pause().stop().destroy();
+        assertEquals(0, networkReceivers());
     }
 }

@@ -74,11 +74,7 @@ public class MyFirebaseMessagingServiceTest {
 
     @Test
     public void aDataOnlyMessageShowsNothing() {
-        try {
-            service.onMessageReceived(message("", false));
-        } catch (NullPointerException meant) {
-            // the code requires a notification part (Objects.requireNonNull)
-        }
+        service.onMessageReceived(message("", false));
         assertTrue(shown().isEmpty());
     }
 

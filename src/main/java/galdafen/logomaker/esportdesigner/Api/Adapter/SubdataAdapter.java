@@ -180,8 +180,10 @@ public class SubdataAdapter extends RecyclerView.Adapter<SubdataAdapter.viewhold
                 protected void onPostExecute(String result) {
                     super.onPostExecute(result);
 
-                    // download failed, nothing to parse
+                    // download failed, nothing to parse; the card goes, so its button cannot
+                    // open an earlier template
                     if (result == null) {
+                        cardclick.setVisibility(View.GONE);
                         return;
                     }
                     try {
