@@ -89,7 +89,7 @@ import galdafen.logomaker.esportdesigner.Interface.IndexListener
 import galdafen.logomaker.esportdesigner.Model.DrawBitmap
 import galdafen.logomaker.esportdesigner.Model.OnToch
 import galdafen.logomaker.esportdesigner.Model.OnToch2
-import galdafen.logomaker.esportdesigner.Adapter.AdapterClass2 as Text
+import galdafen.logomaker.esportdesigner.Model.Text
 import galdafen.logomaker.esportdesigner.R
 import galdafen.logomaker.esportdesigner.Sticker.StickerEditText
 import galdafen.logomaker.esportdesigner.Sticker.sharedPreference

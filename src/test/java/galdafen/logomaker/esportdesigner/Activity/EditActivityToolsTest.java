@@ -39,9 +39,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-import galdafen.logomaker.esportdesigner.Adapter.AdapterClass2;
 import galdafen.logomaker.esportdesigner.Adapter.ColorAdapter;
 import galdafen.logomaker.esportdesigner.Api.Model.UrlUtils;
+import galdafen.logomaker.esportdesigner.Model.Text;
 import galdafen.logomaker.esportdesigner.R;
 import galdafen.logomaker.esportdesigner.TestSupport;
 
@@ -108,7 +108,7 @@ public class EditActivityToolsTest {
         edit.setText("Night\nOwls");
         dialog.findViewById(R.id.btnAddTextSDialog).performClick();
         assertFalse(dialog.isShowing());
-        for (AdapterClass2 text : new AdapterClass2[]{EditActivity.text1, EditActivity.text2, EditActivity.text3}) {
+        for (Text text : new Text[]{EditActivity.text1, EditActivity.text2, EditActivity.text3}) {
             assertEquals("Night Owls", text.getText().toString());
         }
     }
@@ -145,7 +145,7 @@ public class EditActivityToolsTest {
         ((SeekBar) a.findViewById(R.id.seek_txt_scaleY)).setProgress(10);
         ((SeekBar) a.findViewById(R.id.seek_txt_3dX)).setProgress(120);
         ((SeekBar) a.findViewById(R.id.seek_txt_3dY)).setProgress(60);
-        for (AdapterClass2 text : new AdapterClass2[]{EditActivity.text1, EditActivity.text2, EditActivity.text3}) {
+        for (Text text : new Text[]{EditActivity.text1, EditActivity.text2, EditActivity.text3}) {
             assertEquals(0.25f, text.getLetterSpacing(), 0.001f);
             assertEquals(1.5f, text.getScaleX(), 0.001f);
             assertEquals(0.5f, text.getScaleY(), 0.001f);
@@ -271,7 +271,7 @@ public class EditActivityToolsTest {
 
     @Test
     public void aTextLayerInflatedFromALayoutTakesShadows() {
-        AdapterClass2 text = new AdapterClass2(RuntimeEnvironment.getApplication(), Robolectric.buildAttributeSet().build());
+        Text text = new Text(RuntimeEnvironment.getApplication(), Robolectric.buildAttributeSet().build());
         text.addOuterShadow(0, 1, 1, Color.BLACK);
         text.addInnerShadow(2, 0, 0, Color.WHITE);
         assertEquals(1, text.outerShadows.size());

@@ -1,4 +1,4 @@
-package galdafen.logomaker.esportdesigner.Adapter;
+package galdafen.logomaker.esportdesigner.Model;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -20,13 +20,11 @@ import androidx.appcompat.widget.AppCompatTextView;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import galdafen.logomaker.esportdesigner.Model.AppConstant;
-
 /**
  * Text view that can draw a second, stroked pass over its normal text. Padding is frozen while
  * that pass runs.
  */
-public class AdapterClass2 extends AppCompatTextView {
+public class Text extends AppCompatTextView {
 
     public ArrayList<Shadow> innerShadows;
     public ArrayList<Shadow> outerShadows;
@@ -39,17 +37,17 @@ public class AdapterClass2 extends AppCompatTextView {
     public Join strokeJoin = Join.ROUND;
     public boolean paddingOverridden = false;
 
-    public AdapterClass2(Context context, AttributeSet attrs, int defStyle) {
+    public Text(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         init(attrs);
     }
 
-    public AdapterClass2(Context context, AttributeSet attrs) {
+    public Text(Context context, AttributeSet attrs) {
         super(context, attrs);
         init(attrs);
     }
 
-    public AdapterClass2(Context context) {
+    public Text(Context context) {
         super(context);
         init(null);
     }
