@@ -1385,12 +1385,12 @@ class EditActivity : AppCompatActivity(), IndexListener, View.OnClickListener {
     fun setSeekBarg0() {
         imageView3.setBackgroundColor(Color.parseColor(background_color))
         // The saved name goes to all three layers, and its length drives the size table below.
-        text1.setText(sharedPreference.sharedPreferencesb("name"));
-        text2.setText(sharedPreference.sharedPreferencesb("name"));
-        text3.setText(sharedPreference.sharedPreferencesb("name"));
+        text1.setText(sharedPreference.getString("name"));
+        text2.setText(sharedPreference.getString("name"));
+        text3.setText(sharedPreference.getString("name"));
         outlineColor =Color.parseColor(outline_color)
         strokeColor =Color.parseColor(stroke_color)
-        val leng=sharedPreference.sharedPreferencesb("name").length
+        val leng=sharedPreference.getString("name").length
         // Longer names get a smaller size: 1 character gives 60, 6 give 55, 20 give 20 and 29 give
         // 14. An empty name, or one over 29 characters, keeps the previous textSize.
         if (0<leng && leng<=6){
@@ -1771,7 +1771,7 @@ class EditActivity : AppCompatActivity(), IndexListener, View.OnClickListener {
                 text1.text = "" + name
                 text2.text = "" + name
                 text3.text = "" + name
-                sharedPreference.sharedPreferencesd("name", "" + name)
+                sharedPreference.putString("name", "" + name)
                 // The dialog stays open when the raw text is empty.
                 if (StickerEditText.text.toString().length != 0
                     && StickerEditText.text.toString().length != 20
@@ -1839,7 +1839,7 @@ class EditActivity : AppCompatActivity(), IndexListener, View.OnClickListener {
                 // createFromAsset.
                 flist.add("fonts/$file")
             }
-            val fontsAdapter: RecFont = RecFont(flist.toTypedArray(), this, sharedPreference.sharedPreferencesb("name"))
+            val fontsAdapter: RecFont = RecFont(flist.toTypedArray(), this, sharedPreference.getString("name"))
             rv_txt_font.adapter = fontsAdapter
             fontsAdapter.setRecFontInterface(EditActivityk())
         }

@@ -170,7 +170,7 @@ public class GetActivity extends AppCompatActivity {
 
 
         shredprefernce = new sharedPreference(this);
-        ss = shredprefernce.sharedPreferencesb("name");
+        ss = shredprefernce.getString("name");
 
         // First run has no saved name, so the name dialog opens straight away.
         if (ss.equals(""))
@@ -390,8 +390,8 @@ public class GetActivity extends AppCompatActivity {
 
         // Refreshes the label after returning from other screens. A saved name that differs only
         // in letter case is left as displayed.
-        if (!textViewLogoName.getText().toString().equalsIgnoreCase(shredprefernce.sharedPreferencesb("name")))
-            textViewLogoName.setText(shredprefernce.sharedPreferencesb("name"));
+        if (!textViewLogoName.getText().toString().equalsIgnoreCase(shredprefernce.getString("name")))
+            textViewLogoName.setText(shredprefernce.getString("name"));
 
 
         // loadnative limits the big native ad to one load per activity instance, whether from here
@@ -1139,7 +1139,7 @@ public class GetActivity extends AppCompatActivity {
         // text from the layout, read before the saved name is filled in
         String name = auto_fit_edit_text.getText().toString().trim();
 
-        auto_fit_edit_text.setText(shredprefernce.sharedPreferencesb("name"));
+        auto_fit_edit_text.setText(shredprefernce.getString("name"));
 
         // ss is only assigned in onCreate. After a save in this dialog it still holds the name
         // read at startup.
@@ -1175,7 +1175,7 @@ public class GetActivity extends AppCompatActivity {
                 }else{
                     // Stored under "name", the key that onCreate and onResume read back through
                     // sharedPreferencesb.
-                    shredprefernce.sharedPreferencesd("name", userName);
+                    shredprefernce.putString("name", userName);
                     textViewLogoName.setText(userName);
 
                     if (textViewLogoName.getText().toString()!=null)

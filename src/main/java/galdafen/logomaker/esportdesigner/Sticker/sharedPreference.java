@@ -17,11 +17,11 @@ public class sharedPreference {
     /**
      * Returns the stored string, or "" when nothing is stored under the key.
      */
-    public String sharedPreferencesb(String key) {
+    public String getString(String key) {
         return preferences.getString(key, "");
     }
 
-    public void sharedPreferencesd(String key, String value) {
+    public void putString(String key, String value) {
         preferences.edit().putString(key, value).apply();
     }
 }

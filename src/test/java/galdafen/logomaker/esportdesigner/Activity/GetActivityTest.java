@@ -58,12 +58,12 @@ public class GetActivityTest {
     }
 
     private String savedName() {
-        return new sharedPreference(app).sharedPreferencesb("name");
+        return new sharedPreference(app).getString("name");
     }
 
     /** A home screen that already has a name, so no name dialog is in the way. */
     private GetActivity named() {
-        new sharedPreference(app).sharedPreferencesd("name", "Riseup");
+        new sharedPreference(app).putString("name", "Riseup");
         return Robolectric.buildActivity(GetActivity.class).setup().get();
     }
 
@@ -234,7 +234,7 @@ public class GetActivityTest {
 
     @Test
     public void updateCheckWaitsForTheNetworkAndFailsQuietlyWithoutPlayStore() {
-        new sharedPreference(app).sharedPreferencesd("name", "Riseup");
+        new sharedPreference(app).putString("name", "Riseup");
         TestSupport.setOffline();
         ActivityController<GetActivity> controller = Robolectric.buildActivity(GetActivity.class).setup();
         GetActivity home = controller.get();

@@ -23,7 +23,7 @@ public class SettingActivityTest {
 
     @Test
     public void eachRowDoesWhatItOffers() {
-        new sharedPreference(RuntimeEnvironment.getApplication()).sharedPreferencesd("name", "Riseup");
+        new sharedPreference(RuntimeEnvironment.getApplication()).putString("name", "Riseup");
         GetActivity home = Robolectric.buildActivity(GetActivity.class).setup().get();
         home.findViewById(R.id.setting).performClick();
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class,
