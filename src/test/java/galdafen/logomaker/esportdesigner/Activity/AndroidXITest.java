@@ -31,7 +31,7 @@ import java.util.List;
 
 import galdafen.logomaker.esportdesigner.TestSupport;
 
-/** Job 17: the MediaStore helper creates, renames, duplicates, and asks to delete. */
+/** The MediaStore helper creates, renames, duplicates, and asks to delete. */
 @RunWith(RobolectricTestRunner.class)
 public class AndroidXITest {
 

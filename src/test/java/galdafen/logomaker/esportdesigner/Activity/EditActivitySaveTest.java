@@ -29,7 +29,7 @@ import java.util.Arrays;
 import galdafen.logomaker.esportdesigner.R;
 import galdafen.logomaker.esportdesigner.TestSupport;
 
-/** Job 6: saving from the editor's format sheet, then the share screen. */
+/** Saving from the editor's format sheet, then the share screen. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EditActivitySaveTest {

@@ -45,7 +45,7 @@ import galdafen.logomaker.esportdesigner.Model.Text;
 import galdafen.logomaker.esportdesigner.R;
 import galdafen.logomaker.esportdesigner.TestSupport;
 
-/** Job 5, the editor's tools, on a template's extras with the content server's sticker. */
+/** The editor's tools, on a template's extras with the content server's sticker. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EditActivityToolsTest {

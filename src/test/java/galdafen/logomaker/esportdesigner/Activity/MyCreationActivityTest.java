@@ -27,7 +27,7 @@ import java.nio.file.Paths;
 import galdafen.logomaker.esportdesigner.R;
 import galdafen.logomaker.esportdesigner.TestSupport;
 
-/** Job 8: My Creations lists the saved logos from the media index, opens and deletes them. */
+/** My Creations lists the saved logos from the media index, opens and deletes them. */
 @RunWith(RobolectricTestRunner.class)
 public class MyCreationActivityTest {
 

@@ -22,7 +22,7 @@ import java.io.File;
 import galdafen.logomaker.esportdesigner.R;
 import galdafen.logomaker.esportdesigner.TestSupport;
 
-/** Job 7: the share screen shows a saved logo and shares its media content uri. */
+/** The share screen shows a saved logo and shares its media content uri. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareImageActivityTest {
 

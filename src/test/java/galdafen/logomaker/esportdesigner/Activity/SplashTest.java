@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-/** The launch job: the splash opens GetActivity exactly once, offline and online. */
+/** The launch: the splash opens GetActivity exactly once, offline and online. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
 
