@@ -133,16 +133,15 @@ class EditActivity : AppCompatActivity(), IndexListener, View.OnClickListener {
         lateinit var text2: Text
         lateinit var text3: Text
         /**
-         * The format and quality chosen on the save sheet, which sets JPG (ibc 1) and quality 75
+         * The format and quality chosen on the save sheet, which sets JPG (saveFormat 1) and quality 75
          * each time it opens.
          */
         var quality = 75
-        var ibc = 0
+        var saveFormat = 0
 
 
         @JvmStatic
         fun saveBitMap(context: Context, bitmap: Bitmap): Uri? {
-            var filePath: File? = null
             val file_path: String = (Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).absolutePath
                     + File.separator + "Riseup Esport Logo/")
             val dir = File(file_path)
@@ -157,8 +156,7 @@ class EditActivity : AppCompatActivity(), IndexListener, View.OnClickListener {
             }
             // Names have one-second resolution. Two saves within the same second reuse the name,
             // and the later one overwrites the earlier.
-            val file = File(file_path, "${SimpleDateFormat("yyyyMMdd_HHmmss", Locale.ENGLISH).format(Date())}.jpg")
-            filePath = file
+            val filePath = File(file_path, "${SimpleDateFormat("yyyyMMdd_HHmmss", Locale.ENGLISH).format(Date())}.jpg")
 
             try {
                 filePath.createNewFile()
@@ -203,7 +201,6 @@ class EditActivity : AppCompatActivity(), IndexListener, View.OnClickListener {
          */
         @JvmStatic
         fun saveBitMap1(context: Context, bitmap: Bitmap): Uri? {
-            var filePath: File? = null
             val file_path: String = (Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).absolutePath
         + File.separator + "Riseup Esport Logo/")
 
@@ -216,8 +213,7 @@ class EditActivity : AppCompatActivity(), IndexListener, View.OnClickListener {
             }
         }
 
-        val file = File(file_path, "${SimpleDateFormat("yyyyMMdd_HHmmss", Locale.ENGLISH).format(Date())}.png")
-        filePath = file
+        val filePath = File(file_path, "${SimpleDateFormat("yyyyMMdd_HHmmss", Locale.ENGLISH).format(Date())}.png")
 
         try {
             filePath.createNewFile()
@@ -454,8 +450,8 @@ class EditActivity : AppCompatActivity(), IndexListener, View.OnClickListener {
      lateinit var sharedPreference: sharedPreference
 
     fun findViewById() {
-        progress_circular = findViewById<View>(R.id.progress_circular) as ProgressBar
-        rl_main = findViewById<View>(R.id.rl_main) as RelativeLayout
+        progress_circular = findViewById(R.id.progress_circular)
+        rl_main = findViewById(R.id.rl_main)
 
         // rl_main is a square of screen width, which sets the size of every saved image: a 1080 px
         // wide screen saves 1080 x 1080.
@@ -855,7 +851,7 @@ class EditActivity : AppCompatActivity(), IndexListener, View.OnClickListener {
         dialogoutlinecolor.setContentView(R.layout.dialogue_loading_outline)
         dialogoutlinecolor.setCancelable(false)
         // This must run after screenWidth is known, because rl_main is sized from it. It must also
-        // run before setSeekBarg0, which uses the Text and ImageView layers created there.
+        // run before applyTemplateStyle, which uses the Text and ImageView layers created there.
         findViewById()
         val intent = intent
         // The image URL extra is required; a missing one throws here.
@@ -871,25 +867,25 @@ class EditActivity : AppCompatActivity(), IndexListener, View.OnClickListener {
         isSwap = intent.getBooleanExtra("isSwap", true)
         // Takes everything after the last '/' of the URL. A URL with no slash yields the whole
         // string.
-        val wrdl = uri.substring(uri.lastIndexOf('/') + 1)
+        val fileName = uri.substring(uri.lastIndexOf('/') + 1)
 
         // There is no separator after "Logo Maker", so a URL ending in "a.png" maps to the file
         // "Logo Makera.png" in filesDir. startDownload builds the same path; if the two differ,
         // the cached file is never found and every launch downloads again.
-        val file = getFilesDir().toString() + "/Logo Maker" + wrdl
-       val file1= File(file)
+        val file = getFilesDir().toString() + "/Logo Maker" + fileName
+       val cachedFile= File(file)
 
         // This uses the system density, not this activity's resources. With outlineWidthDp 8 at
-        // density 2.0 the radius is 8 / 2.0 + 1 = 5.0. setSeekBarg0 and the download result
+        // density 2.0 the radius is 8 / 2.0 + 1 = 5.0. applyTemplateStyle and the download result
         // recompute it.
         outlineRadius = (outlineWidthDp / Resources.getSystem().getDisplayMetrics().density) + 1f
         // A cached file is used directly. Otherwise the image is downloaded, and the same setup
         // runs in the download result.
-        if (file1.exists()) {
+        if (cachedFile.exists()) {
 
-            bitmap1 = BitmapFactory.decodeFile(file1.getAbsolutePath())
+            bitmap1 = BitmapFactory.decodeFile(cachedFile.getAbsolutePath())
             try {
-                setSeekBarg0()
+                applyTemplateStyle()
 
                 text1.textSize =  30f
                 text2.textSize =  30f
@@ -910,7 +906,7 @@ class EditActivity : AppCompatActivity(), IndexListener, View.OnClickListener {
                 e.printStackTrace()
             }
         } else {
-            startDownload(wrdl, uri, this)
+            startDownload(fileName, uri, this)
         }
 
         // Layer order is z-order: views added later draw on top. imageView3 is always the bottom
@@ -1165,8 +1161,8 @@ class EditActivity : AppCompatActivity(), IndexListener, View.OnClickListener {
         override fun onPermissionsChecked(report: MultiplePermissionsReport) {
             // check if all permissions are granted
             if (report.areAllPermissionsGranted()) {
-                // setTextDialog6 assigns dialog, so it must run before dialog is read below.
-                setTextDialog6()
+                // showSaveFormatDialog assigns dialog, so it must run before dialog is read below.
+                showSaveFormatDialog()
                 if (dialog.isShowing == false) {
                     imageView3.visibility = View.VISIBLE
                 }
@@ -1175,15 +1171,15 @@ class EditActivity : AppCompatActivity(), IndexListener, View.OnClickListener {
             report.isAnyPermissionPermanentlyDenied
         }
 
-        override fun onPermissionRationaleShouldBeShown(p0: MutableList<PermissionRequest>?,
-            p1: PermissionToken
+        override fun onPermissionRationaleShouldBeShown(permissions: MutableList<PermissionRequest>?,
+            token: PermissionToken
         ) {
             // Continues straight to the system prompt without a rationale screen.
-            p1.continuePermissionRequest()
+            token.continuePermissionRequest()
         }
 
     }
-    fun setTextDialog6() {
+    fun showSaveFormatDialog() {
         dialog = BottomSheetDialog(this, R.style.UserDialog)
         val bottomSheetView = View.inflate(this, R.layout.save_format_dialogue, null)
         dialog.setContentView(bottomSheetView)
@@ -1215,7 +1211,7 @@ class EditActivity : AppCompatActivity(), IndexListener, View.OnClickListener {
             .from((bottomSheetView.parent) as View)
         bottomSheetBehavior?.setBottomSheetCallback(mBottomSheetBehaviorCallback)
         // The sheet starts on JPG and medium, as highlighted.
-        ibc = 1
+        saveFormat = 1
         quality = 75
         jpg.setBackgroundResource(R.drawable.btn_exit_yes)
         jpg.setTextColor(Color.WHITE)
@@ -1226,7 +1222,7 @@ class EditActivity : AppCompatActivity(), IndexListener, View.OnClickListener {
         medium.setTextColor(Color.WHITE)
         high.setBackgroundResource(R.drawable.btn_exit_nn)
         jpg.setOnClickListener {
-            ibc = 1
+            saveFormat = 1
             imageView3.visibility = View.VISIBLE
             transparent.setBackgroundResource(R.drawable.btn_exit_nn)
             png.setBackgroundResource(R.drawable.btn_exit_nn)
@@ -1236,7 +1232,7 @@ class EditActivity : AppCompatActivity(), IndexListener, View.OnClickListener {
             jpg.setTextColor(Color.WHITE)
         }
         png.setOnClickListener {
-            ibc = 2
+            saveFormat = 2
             imageView3.visibility = View.VISIBLE
             jpg.setBackgroundResource(R.drawable.btn_exit_nn)
             transparent.setBackgroundResource(R.drawable.btn_exit_nn)
@@ -1246,7 +1242,7 @@ class EditActivity : AppCompatActivity(), IndexListener, View.OnClickListener {
             png.setTextColor(Color.WHITE)
         }
         transparent.setOnClickListener {
-            ibc = 3
+            saveFormat = 3
             imageView3.visibility = View.GONE
             jpg.setBackgroundResource(R.drawable.btn_exit_nn)
             png.setBackgroundResource(R.drawable.btn_exit_nn)
@@ -1284,14 +1280,14 @@ class EditActivity : AppCompatActivity(), IndexListener, View.OnClickListener {
         }
 
         btntext8.setOnClickListener {
-            Log.e("ibc", "onClick: $ibc")
+            Log.e("ibc", "onClick: $saveFormat")
             // The format codes are 1 for JPEG, 2 for PNG and 3 for transparent PNG. Any other
             // value saves as PNG.
-            if (ibc == 1) {
+            if (saveFormat == 1) {
                 SaveEditingBitmap().execute()
-            } else if (ibc == 2) {
+            } else if (saveFormat == 2) {
                 SaveEditingBitmap1().execute()
-            } else if (ibc == 3) {
+            } else if (saveFormat == 3) {
                 SaveEditingBitmap2().execute()
             } else
                 SaveEditingBitmap1().execute()
@@ -1302,7 +1298,7 @@ class EditActivity : AppCompatActivity(), IndexListener, View.OnClickListener {
 
 
     /**
-     * Saves the canvas as JPEG at the chosen quality; chosen when ibc is 1.
+     * Saves the canvas as JPEG at the chosen quality; chosen when saveFormat is 1.
      */
     inner class SaveEditingBitmap : AsyncTask<Void?, Void?, String?>() {
 
@@ -1382,7 +1378,7 @@ class EditActivity : AppCompatActivity(), IndexListener, View.OnClickListener {
      * outlined image. Needs bitmap1 decoded and the views from findViewById created.
      */
     @Throws(IOException::class, NoSuchPaddingException::class, IllegalBlockSizeException::class, NoSuchAlgorithmException::class, BadPaddingException::class)
-    fun setSeekBarg0() {
+    fun applyTemplateStyle() {
         imageView3.setBackgroundColor(Color.parseColor(background_color))
         // The saved name goes to all three layers, and its length drives the size table below.
         text1.setText(sharedPreference.getString("name"));
@@ -1581,7 +1577,7 @@ class EditActivity : AppCompatActivity(), IndexListener, View.OnClickListener {
         }
 
         override fun onStopTrackingTouch(seekBar: SeekBar?) {
-            text3.setBackgroundColor(0)
+            text3.setBackgroundColor(Color.TRANSPARENT)
         }
     }
 
@@ -1600,7 +1596,7 @@ class EditActivity : AppCompatActivity(), IndexListener, View.OnClickListener {
         }
 
         override fun onStopTrackingTouch(seekBar: SeekBar?) {
-            text3.setBackgroundColor(0)
+            text3.setBackgroundColor(Color.TRANSPARENT)
         }
     }
     inner class seek_txt_scaleYListener:SeekBar.OnSeekBarChangeListener{
@@ -1617,7 +1613,7 @@ class EditActivity : AppCompatActivity(), IndexListener, View.OnClickListener {
         }
 
         override fun onStopTrackingTouch(seekBar: SeekBar?) {
-            text3.setBackgroundColor(0)
+            text3.setBackgroundColor(Color.TRANSPARENT)
         }
     }
 
@@ -1635,7 +1631,7 @@ class EditActivity : AppCompatActivity(), IndexListener, View.OnClickListener {
         }
 
         override fun onStopTrackingTouch(seekBar: SeekBar?) {
-            text3.setBackgroundColor(0)
+            text3.setBackgroundColor(Color.TRANSPARENT)
         }
     }
     inner class seek_txt_3dYListener: SeekBar.OnSeekBarChangeListener {
@@ -1651,11 +1647,11 @@ class EditActivity : AppCompatActivity(), IndexListener, View.OnClickListener {
 
         }
         override fun onStopTrackingTouch(seekBar: SeekBar?) {
-            text3.setBackgroundColor(0)
+            text3.setBackgroundColor(Color.TRANSPARENT)
         }
     }
      /**
-      * Saves a PNG that includes the background layer; chosen when ibc is 2 or when no format was
+      * Saves a PNG that includes the background layer; chosen when saveFormat is 2 or when no format was
       * picked.
       */
      inner class  SaveEditingBitmap1: AsyncTask<Void?, Void?, String?>() {
@@ -1697,7 +1693,7 @@ class EditActivity : AppCompatActivity(), IndexListener, View.OnClickListener {
             }
         }
     }
-    inner class EditActivityk :RecFont.RecFontInterface{
+    inner class FontSelectedListener :RecFont.RecFontInterface{
         override fun onFontSelected(view: View?, fontName: String?, position: Int) {
             // fontName is already the full asset path built in setFonts.
             val typeface = Typeface.createFromAsset(assets, fontName)
@@ -1708,7 +1704,7 @@ class EditActivity : AppCompatActivity(), IndexListener, View.OnClickListener {
         }
     }
     /**
-     * Chosen when ibc is 3. It relies on imageView3 still being GONE from the transparent option
+     * Chosen when saveFormat is 3. It relies on imageView3 still being GONE from the transparent option
      * when rl_main is drawn, so the render has no background.
      */
     inner class SaveEditingBitmap2 : AsyncTask<Void?, Void?, String?>() {
@@ -1752,9 +1748,9 @@ class EditActivity : AppCompatActivity(), IndexListener, View.OnClickListener {
     }
     /**
      * Click handler for a name dialog. It accepts under 20 trimmed characters, sets all three
-     * layers, and stores the name under "name", which setSeekBarg0 reads.
+     * layers, and stores the name under "name", which applyTemplateStyle reads.
      */
-    inner class   setSeekBaro:View.OnClickListener{
+    inner class   SaveNameListener:View.OnClickListener{
         val StickerEditText: StickerEditText
         val dialog: Dialog
         constructor(stickerEditText: StickerEditText, dialog: Dialog) {
@@ -1835,13 +1831,13 @@ class EditActivity : AppCompatActivity(), IndexListener, View.OnClickListener {
         if (files != null) {
             val flist = ArrayList<String>()
             for (file in files) {
-                // Entries become "fonts/x.ttf", which EditActivityk passes straight to
+                // Entries become "fonts/x.ttf", which FontSelectedListener passes straight to
                 // createFromAsset.
                 flist.add("fonts/$file")
             }
             val fontsAdapter: RecFont = RecFont(flist.toTypedArray(), this, sharedPreference.getString("name"))
             rv_txt_font.adapter = fontsAdapter
-            fontsAdapter.setRecFontInterface(EditActivityk())
+            fontsAdapter.setRecFontInterface(FontSelectedListener())
         }
     }
 
@@ -1955,8 +1951,8 @@ class EditActivity : AppCompatActivity(), IndexListener, View.OnClickListener {
                     this.findViewById<View>(R.id.contentccc)!!.visibility = View.GONE
                     loadnative=true
                     Utils.LOadBigNative(
-                        this, this.findViewById<View>(R.id.adContainer) as FrameLayout, "small",
-                        findViewById<View>(R.id.relative_banner) as RelativeLayout, this.findViewById(R.id.mediaadds)
+                        this, this.findViewById<FrameLayout>(R.id.adContainer), "small",
+                        findViewById<RelativeLayout>(R.id.relative_banner), this.findViewById(R.id.mediaadds)
                     )
                 } else {
                     this.findViewById<View>(R.id.adContainer)!!.visibility = View.GONE
@@ -1964,8 +1960,8 @@ class EditActivity : AppCompatActivity(), IndexListener, View.OnClickListener {
                     loadnative=true
                     Utils.LoadAppLovinBanner(
                         this,
-                        this.findViewById<View>(R.id.contentccc) as ViewGroup,
-                        findViewById<View>(R.id.relative_banner) as RelativeLayout,
+                        this.findViewById<ViewGroup>(R.id.contentccc),
+                        findViewById<RelativeLayout>(R.id.relative_banner),
                         this.findViewById(R.id.mediaadds)
                     )
                 }
@@ -2006,8 +2002,8 @@ class EditActivity : AppCompatActivity(), IndexListener, View.OnClickListener {
         fun dialog_loading(act: Activity) {
             dialogf = Dialog(this)
             val factory = LayoutInflater.from(this)
-            val inflater: View = factory.inflate(R.layout.dialogue_loading, null)
-            dialogf!!.setContentView(inflater)
+            val loadingView: View = factory.inflate(R.layout.dialogue_loading, null)
+            dialogf!!.setContentView(loadingView)
             dialogf!!.setCancelable(false)
             if (dialogf != null) {
                 if (dialogf!!.isShowing) {
@@ -2016,7 +2012,7 @@ class EditActivity : AppCompatActivity(), IndexListener, View.OnClickListener {
 
         }
         val window = dialogf!!.getWindow()
-        window!!.setBackgroundDrawable(ColorDrawable(0))
+        window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
     }
 
 
@@ -2069,7 +2065,7 @@ class EditActivity : AppCompatActivity(), IndexListener, View.OnClickListener {
                         imageView.setImageBitmap(bitmap1)
                         outlineRadius = (outlineWidthDp/Resources.getSystem().getDisplayMetrics().density)+1f
                         // The colour drawn is whatever the outlineColor field holds at this
-                        // moment, Color.YELLOW at start. setSeekBarg0 below assigns the colour
+                        // moment, Color.YELLOW at start. applyTemplateStyle below assigns the colour
                         // from the extras and redraws.
                         bitmap2 = makeOutlinedBitmap(bitmap1,outlineRadius,Color.parseColor(outline_color))
                         imageView.setImageBitmap(bitmap2)
@@ -2079,7 +2075,7 @@ class EditActivity : AppCompatActivity(), IndexListener, View.OnClickListener {
                         text2.setStroke(strokeSize.toFloat(),strokeColor)
                         text3.setStroke(outlineSize.toFloat(),outlineColor)
                         try {
-                            setSeekBarg0()
+                            applyTemplateStyle()
                             text1.textSize = 30.2f
                             text2.textSize = 30.2f
                             text3.textSize = 30.2f
