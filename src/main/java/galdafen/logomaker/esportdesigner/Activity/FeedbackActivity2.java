@@ -47,15 +47,15 @@ public class FeedbackActivity2 extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_feedback2);
 
-        edit_text = (EditText) findViewById(R.id.edit_text);
-        suggesion = (EditText) findViewById(R.id.suggesion);
-        btn_views = (TextView) findViewById(R.id.send);
-        experience = (TextView) findViewById(R.id.experience);
-        user_interface = (TextView) findViewById(R.id.user_interface);
-        overwall = (TextView) findViewById(R.id.overwall);
-        uirate = (RatingBar) findViewById(R.id.uirate);
-        exprate = (RatingBar) findViewById(R.id.exprate);
-        rate = (RatingBar) findViewById(R.id.rate);
+        edit_text = findViewById(R.id.edit_text);
+        suggesion = findViewById(R.id.suggesion);
+        btn_views = findViewById(R.id.send);
+        experience = findViewById(R.id.experience);
+        user_interface = findViewById(R.id.user_interface);
+        overwall = findViewById(R.id.overwall);
+        uirate = findViewById(R.id.uirate);
+        exprate = findViewById(R.id.exprate);
+        rate = findViewById(R.id.rate);
 
         emailPattern = "[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)*\\.[a-zA-Z]+";
 

@@ -15,6 +15,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
+import android.net.wifi.WifiManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -29,9 +30,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -111,7 +110,7 @@ public class GetActivity extends AppCompatActivity {
      * Saved logo name, read once in onCreate. Empty means no name has been saved yet, so the name
      * dialog opens at startup.
      */
-    public static String ss;
+    public static String savedLogoName;
     /**
      * Guards the big native ad so it is requested at most once per activity instance.
      */
@@ -156,24 +155,24 @@ public class GetActivity extends AppCompatActivity {
             }, 1000);
         }
 
-        get_started=(RelativeLayout) findViewById(R.id.get_started);
+        get_started=findViewById(R.id.get_started);
 
-        privacy_policy=(ImageView) findViewById(R.id.privacy_policy);
-        rate_us=(ImageView) findViewById(R.id.rate_us);
-        share_app=(ImageView) findViewById(R.id.share_app);
-        my_creation=(ImageView) findViewById(R.id.my_creation);
-        setting=(ImageView) findViewById(R.id.setting);
+        privacy_policy=findViewById(R.id.privacy_policy);
+        rate_us=findViewById(R.id.rate_us);
+        share_app=findViewById(R.id.share_app);
+        my_creation=findViewById(R.id.my_creation);
+        setting=findViewById(R.id.setting);
 
 
-        textViewLogoName = (TextView) findViewById(R.id.textViewLogoName);
-        materialButton = (ImageView) findViewById(R.id.materialButton);
+        textViewLogoName = findViewById(R.id.textViewLogoName);
+        materialButton = findViewById(R.id.materialButton);
 
 
         shredprefernce = new sharedPreference(this);
-        ss = shredprefernce.getString("name");
+        savedLogoName = shredprefernce.getString("name");
 
         // First run has no saved name, so the name dialog opens straight away.
-        if (ss.equals(""))
+        if (savedLogoName.equals(""))
             setTextDialog(textViewLogoName.getText().toString());
 
         materialButton.setOnClickListener(v -> setTextDialog(textViewLogoName.getText().toString()));
@@ -403,7 +402,7 @@ public class GetActivity extends AppCompatActivity {
                     findViewById(R.id.relative_adContainer).setVisibility(View.VISIBLE);
 
                     loadnative = true;
-                    Utils.LOadBigNative(GetActivity.this, (FrameLayout) findViewById(R.id.adContainer), "medium",  (RelativeLayout) findViewById(R.id.relative_medium),
+                    Utils.LOadBigNative(GetActivity.this, findViewById(R.id.adContainer), "medium",  findViewById(R.id.relative_medium),
                             (findViewById(R.id.relative_adContainer)));
                 } else {
                     findViewById(R.id.relative_adContainer).setVisibility(View.GONE);
@@ -476,7 +475,7 @@ public class GetActivity extends AppCompatActivity {
 
         View view = LayoutInflater.from(GetActivity.this).inflate(
                 R.layout.exit_dialog,
-                ((LinearLayout) findViewById(R.id.layoutDialogContainer))
+                findViewById(R.id.layoutDialogContainer)
         );
         builder.setView(view);
 
@@ -529,16 +528,16 @@ public class GetActivity extends AppCompatActivity {
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
 
-        final TextView btn_rate = (TextView) dialog.findViewById(R.id.btn_rate);
-        final TextView btn_lator = (TextView) dialog.findViewById(R.id.btn_later);
-        final ImageView close = (ImageView) dialog.findViewById(R.id.close);
-        final ImageView imgEmoji = (ImageView) dialog.findViewById(R.id.imgEmoji);
+        final TextView btn_rate = dialog.findViewById(R.id.btn_rate);
+        final TextView btn_lator = dialog.findViewById(R.id.btn_later);
+        final ImageView close = dialog.findViewById(R.id.close);
+        final ImageView imgEmoji = dialog.findViewById(R.id.imgEmoji);
 
-        final ImageView star_1 = (ImageView) dialog.findViewById(R.id.star_1);
-        final ImageView star_2 = (ImageView) dialog.findViewById(R.id.star_2);
-        final ImageView star_3 = (ImageView) dialog.findViewById(R.id.star_3);
-        final ImageView star_4 = (ImageView) dialog.findViewById(R.id.star_4);
-        final ImageView star_5 = (ImageView) dialog.findViewById(R.id.star_5);
+        final ImageView star_1 = dialog.findViewById(R.id.star_1);
+        final ImageView star_2 = dialog.findViewById(R.id.star_2);
+        final ImageView star_3 = dialog.findViewById(R.id.star_3);
+        final ImageView star_4 = dialog.findViewById(R.id.star_4);
+        final ImageView star_5 = dialog.findViewById(R.id.star_5);
 
         // fiveStar is a field and survives earlier openings. Because the button starts disabled, a
         // star click always sets it before Rate can be pressed.
@@ -1129,8 +1128,8 @@ public class GetActivity extends AppCompatActivity {
         dialog = new Dialog(this, R.style.UserDialog);
         dialog.setContentView(R.layout.edit_text_dialogue);
 
-        Button cancel = (Button) dialog.findViewById(R.id.btnCancelDialog);
-        Button save = (Button) dialog.findViewById(R.id.btnAddTextSDialog);
+        Button cancel = dialog.findViewById(R.id.btnCancelDialog);
+        Button save = dialog.findViewById(R.id.btnAddTextSDialog);
 
         TextView txtsize = dialog.findViewById(R.id.txtsize);
         TextView maxmessage = dialog.findViewById(R.id.maxmessage);
@@ -1141,9 +1140,9 @@ public class GetActivity extends AppCompatActivity {
 
         auto_fit_edit_text.setText(shredprefernce.getString("name"));
 
-        // ss is only assigned in onCreate. After a save in this dialog it still holds the name
-        // read at startup.
-        if (ss.equals("")) {
+        // savedLogoName is only assigned in onCreate. After a save in this dialog it still holds
+        // the name read at startup.
+        if (savedLogoName.equals("")) {
             maxmessage.setText("Please Enter Logo Name or Company name");
             maxmessage.setVisibility(View.VISIBLE);
         }
@@ -1388,8 +1387,8 @@ public class GetActivity extends AppCompatActivity {
         try {
             brd = new NetworkChangeReceiver();
             IntentFilter filter = new IntentFilter();
-            filter.addAction("android.net.wifi.WIFI_STATE_CHANGED");
-            filter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
+            filter.addAction(WifiManager.WIFI_STATE_CHANGED_ACTION);
+            filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
             context.registerReceiver(brd, filter);
         } catch (Exception unused) {
         }
@@ -1440,9 +1439,9 @@ public class GetActivity extends AppCompatActivity {
      * POSTs the form fields from getParams to the address decrypted just below. It then fills the
      * static Utils ad configuration from the "data" object in the response.
      */
-    public void getAdsData(GetActivity mainActivity) {
+    public void getAdsData(GetActivity activity) {
 
-        if (rQueue == null) rQueue = Volley.newRequestQueue(mainActivity);
+        if (rQueue == null) rQueue = Volley.newRequestQueue(activity);
         String packageUrl = "53CF096A7892548C91F90E35C99C5044A4C8F7A55C22CC951F2A2AB747C5E91B";
         try {
             packageUrl = AESUtils.decrypt(packageUrl);
@@ -1506,14 +1505,13 @@ public class GetActivity extends AppCompatActivity {
                     // The click counter is reset to the server value here. The assignment after
                     // the next block then overwrites Ad_Count.
                     if (entryObject.has("ads_click")) {
-                        int os1 = entryObject.getInt("ads_click");
-                        Utils.Ad_Click = os1;
-                        Utils.Ad_Count = os1;
+                        int adsClick = entryObject.getInt("ads_click");
+                        Utils.Ad_Click = adsClick;
+                        Utils.Ad_Count = adsClick;
                     }
                     if (entryObject.has("ads_first_click_interstitial")) {
                         if (!entryObject.getString("ads_first_click_interstitial").equals("")) {
-                            int os = entryObject.getInt("ads_first_click_interstitial");
-                            Utils.ads_first_click_interstitial = os;
+                            Utils.ads_first_click_interstitial = entryObject.getInt("ads_first_click_interstitial");
                         }
                     }
 
@@ -1787,7 +1785,7 @@ public class GetActivity extends AppCompatActivity {
                             GetActivity.this.findViewById(R.id.relative_adContainer).setVisibility(View.VISIBLE);
 
                             loadnative = true;
-                            Utils.LOadBigNative(GetActivity.this, (FrameLayout) GetActivity.this.findViewById(R.id.adContainer), "medium", (RelativeLayout) GetActivity.this.findViewById(R.id.relative_medium),
+                            Utils.LOadBigNative(GetActivity.this, GetActivity.this.findViewById(R.id.adContainer), "medium", GetActivity.this.findViewById(R.id.relative_medium),
                                     (GetActivity.this.findViewById(R.id.relative_adContainer)));
                         } else {
                             GetActivity.this.findViewById(R.id.relative_adContainer).setVisibility(View.GONE);

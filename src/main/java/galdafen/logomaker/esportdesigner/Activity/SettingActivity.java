@@ -29,7 +29,7 @@ public class SettingActivity extends AppCompatActivity {
         layout_rate = findViewById(R.id.layout_rate);
         layout_share = findViewById(R.id.layout_share);
         layout_update = findViewById(R.id.layout_update);
-        txt_version = (TextView) findViewById(R.id.txt_version);
+        txt_version = findViewById(R.id.txt_version);
 
         txt_version.setText(BuildConfig.VERSION_NAME);
 

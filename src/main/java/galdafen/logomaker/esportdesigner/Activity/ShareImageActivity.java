@@ -35,7 +35,7 @@ public class ShareImageActivity extends AppCompatActivity {
 
         path = getIntent().getStringExtra("uri");
 
-        img = (ImageView) findViewById(R.id.img);
+        img = findViewById(R.id.img);
         btnBackFinal = findViewById(R.id.btnBackFinal);
         home = findViewById(R.id.home);
         linear_wp = findViewById(R.id.linear_wp);
