@@ -192,7 +192,7 @@ public class Splash extends AppCompatActivity {
 
         StringRequest request=new StringRequest(Request.Method.POST, URL, new Response.Listener<String>() {
             @Override
-            public final void onResponse(String response) {
+            public void onResponse(String response) {
                 try {
                     JSONObject json = new JSONObject(response);
                     // Without "ads_status" every ID is cleared, but fetchAd still runs at the end.
@@ -319,9 +319,9 @@ public class Splash extends AppCompatActivity {
                             }
 
                             if (object.has("google_native_banner_fail")) {
-                                String Google_Native_Banner = object.getString("google_native_banner_fail");
-                                if (!Google_Native_Banner.equals("")) {
-                                    Utils.Google_Native_Banner_Fail = Google_Native_Banner;
+                                String Google_Native_Banner_Fail = object.getString("google_native_banner_fail");
+                                if (!Google_Native_Banner_Fail.equals("")) {
+                                    Utils.Google_Native_Banner_Fail = Google_Native_Banner_Fail;
                                 }
                             }
 
@@ -404,9 +404,9 @@ public class Splash extends AppCompatActivity {
                                 }
                             }
                             if (object.has("applovin_banner")) {
-                                String applovin_native_banner = object.getString("applovin_banner");
-                                if (!applovin_native_banner.equals("")) {
-                                    Utils.AppLovin_Banner = applovin_native_banner;
+                                String applovin_banner = object.getString("applovin_banner");
+                                if (!applovin_banner.equals("")) {
+                                    Utils.AppLovin_Banner = applovin_banner;
                                 }
                             }
 
@@ -989,9 +989,8 @@ public class Splash extends AppCompatActivity {
      * that event logging cannot stop navigation.
      */
     public static void fbAppEvent(Context context, final String eventName) {
-        String Appevent = "app: " + eventName;
         try {
-            AppEventsLogger.newLogger(context).logEvent(Appevent);
+            AppEventsLogger.newLogger(context).logEvent("app: " + eventName);
         } catch (Exception e) {
             Log.e("aaaaa", "fbAppEvent: " + e.getMessage());
             e.printStackTrace();
@@ -1013,9 +1012,9 @@ public class Splash extends AppCompatActivity {
     }
 
     private void hideSystemUI() {
-        if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB && Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
-        } else if (Build.VERSION.SDK_INT >= 19) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // Sticky immersive mode needs API 19. The bars reappear on a swipe and hide again by
             // themselves.
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);

@@ -8,10 +8,12 @@ import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
+import android.net.wifi.WifiManager;
 import android.speech.tts.TextToSpeech;
 import android.support.multidex.MultiDex;
 import android.util.Log;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -110,8 +112,8 @@ public class MyApplication extends Application {
 
             brd = new NetworkChangeReceiver();
             IntentFilter filter = new IntentFilter();
-            filter.addAction("android.net.wifi.WIFI_STATE_CHANGED");
-            filter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
+            filter.addAction(WifiManager.WIFI_STATE_CHANGED_ACTION);
+            filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
             context.registerReceiver(brd, filter);
         } catch (Exception unused) {
             Log.e("aaaaaa", "brodCarst: bbbbb ");
@@ -129,22 +131,22 @@ public class MyApplication extends Application {
          * First-delivery flag: check is raised only on the first broadcast this receiver instance
          * gets.
          */
-        boolean c = true;
+        boolean firstTime = true;
 
         public void onReceive(final Context context, final Intent intent) {
 
-            if (c) {
-                c = false;
+            if (firstTime) {
+                firstTime = false;
                 check = true;
             }
 
             // A null result means there is no active network; the flags are then left as they
-            // were. Types 1 and 0 are ConnectivityManager.TYPE_WIFI and TYPE_MOBILE.
-            NetworkInfo activeNetworkInfo = ((ConnectivityManager) context.getSystemService("connectivity")).getActiveNetworkInfo();
+            // were.
+            NetworkInfo activeNetworkInfo = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
             if (activeNetworkInfo != null) {
-                if (activeNetworkInfo.getType() == 1) {
+                if (activeNetworkInfo.getType() == ConnectivityManager.TYPE_WIFI) {
                     wifinet = true;
-                } else if (activeNetworkInfo.getType() == 0) {
+                } else if (activeNetworkInfo.getType() == ConnectivityManager.TYPE_MOBILE) {
                     datanet = true;
                 }
             }
@@ -169,11 +171,11 @@ public class MyApplication extends Application {
     }
 
     /**
-     * POSTs to the configured endpoint and copies the reply into Utils. The argument is the
-     * application instance despite its name. Every call uses the same RequestQueue.
+     * POSTs to the configured endpoint and copies the reply into Utils. Every call uses the same
+     * RequestQueue.
      */
-    public void getAdsData(final MyApplication mainActivity) {
-        if (requestQueue == null) requestQueue = Volley.newRequestQueue(mainActivity);
+    public void getAdsData(final MyApplication application) {
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(application);
 
         String url = "53CF096A7892548C91F90E35C99C5044A4C8F7A55C22CC951F2A2AB747C5E91B";
 
@@ -184,8 +186,8 @@ public class MyApplication extends Application {
             e.printStackTrace();
         }
 
-        // Method 1 is Volley's Request.Method.POST, so the getParams map is sent as the form body.
-        StringRequest stringRequest = new StringRequest(1, url, new Response.Listener<String>() {
+        // A POST request, so the getParams map is sent as the form body.
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 try {
@@ -446,9 +448,9 @@ public class MyApplication extends Application {
                             }
 
                             if (dataObject.has("fb_interstitial_back")) {
-                                String FB_Interstitial = dataObject.getString("fb_interstitial_back");
-                                if (!FB_Interstitial.equals("")) {
-                                    Utils.FB_Interstitial_Back = FB_Interstitial;
+                                String FB_Interstitial_Back = dataObject.getString("fb_interstitial_back");
+                                if (!FB_Interstitial_Back.equals("")) {
+                                    Utils.FB_Interstitial_Back = FB_Interstitial_Back;
                                 }
                             }
 
@@ -485,13 +487,13 @@ public class MyApplication extends Application {
 
                                 // "on", "On" and "ON" all skip PreLoad, while the two native loads
                                 // below always run.
-                                Utils.PreLoad(mainActivity);
+                                Utils.PreLoad(application);
 
                             }
 
-                            Utils.Nativeloadbig(mainActivity, true);
+                            Utils.Nativeloadbig(application, true);
 
-                            Utils.Nativeloadsmall(mainActivity, true);
+                            Utils.Nativeloadsmall(application, true);
                             // Set last, after the preloads have started. It stops further fetches
                             // from onCreate and the receiver.
                             Utils.LoadingAllData = true;
