@@ -45,7 +45,7 @@ public class AndroidXI {
         ContentValues contentValues = new ContentValues();
         contentValues.put(MediaStore.MediaColumns.DISPLAY_NAME, fileName);
         contentValues.put(MediaStore.MediaColumns.MIME_TYPE, mimeType);
-        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             contentValues.put(MediaStore.MediaColumns.RELATIVE_PATH, folderName);
         }
         Uri mediaContentUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
@@ -58,18 +58,16 @@ public class AndroidXI {
      */
     public void delete(ActivityResultLauncher<IntentSenderRequest> launcher, Uri uri) {
         ContentResolver contentResolver = this.context.getContentResolver();
-        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             PendingIntent pendingIntent = null;
-            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.R) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 ArrayList<Uri> contentUri = new ArrayList<>();
                 contentUri.add(uri);
                 pendingIntent = MediaStore.createDeleteRequest(contentResolver, contentUri);
             }
             if (pendingIntent != null) {
                 IntentSender deleteRequest = pendingIntent.getIntentSender();
-                IntentSenderRequest p = new IntentSenderRequest.Builder(deleteRequest)
-                        .build();
-                launcher.launch(p);
+                launcher.launch(new IntentSenderRequest.Builder(deleteRequest).build());
             }
         }
     }
@@ -79,7 +77,7 @@ public class AndroidXI {
         contentValues.put(MediaStore.MediaColumns.DISPLAY_NAME, fileName);
         // The three-argument update that takes extras exists only from R, hence the check. Below R
         // the display name stays unchanged.
-        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.R) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             ContentResolver contentResolver = this.context.getContentResolver();
             contentResolver.update(uri, contentValues, null);
         }

@@ -188,7 +188,7 @@ public class MyCreationActivity extends AppCompatActivity {
 
                                 // From Q on, the user is asked to confirm the delete. The list is
                                 // then updated in the launcher callback on RESULT_OK, not here.
-                                if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                                     try {
                                         AndroidXI.getInstance().with(MyCreationActivity.this).delete(launcher, deleteUri);
                                     } catch (Exception e) {
@@ -334,10 +334,10 @@ public class MyCreationActivity extends AppCompatActivity {
     }
 
     public void hideSystemUI() {
-        if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB && Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             View v = getWindow().getDecorView();
             v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
-        } else if (Build.VERSION.SDK_INT >= 19) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             //for new api versions.
             View decorView = getWindow().getDecorView();
             int uiOptions = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION

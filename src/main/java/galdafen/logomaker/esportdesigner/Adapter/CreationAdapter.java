@@ -62,9 +62,8 @@ public class CreationAdapter extends RecyclerView.Adapter<CreationAdapter.Creati
             this.picturePath = this.folderlist.get(position).getPicturePath();
             Glide.with(this.context).load(this.picturePath).into(creationViewHolder.iv_saveImage);
             this.file = new File(this.picturePath);
-            String picturePath = this.picturePath;
             // The name is the text after the last slash, or the whole path if there is none.
-            this.filename = picturePath.substring(picturePath.lastIndexOf("/") + 1);
+            this.filename = this.picturePath.substring(this.picturePath.lastIndexOf("/") + 1);
             BitmapFactory.Options options = new BitmapFactory.Options();
             // Only the bounds are decoded, so no pixel memory is allocated.
             options.inJustDecodeBounds = true;
@@ -88,15 +87,15 @@ public class CreationAdapter extends RecyclerView.Adapter<CreationAdapter.Creati
                     Dialog dialog = new Dialog(CreationAdapter.this.context, R.style.full_screen_dialog);
                     dialog.setContentView(R.layout.dialog_delete);
                     dialog.show();
-                    Button button = (Button) dialog.findViewById(R.id.linear_cancel);
-                    Button button2 = (Button) dialog.findViewById(R.id.linear_delete);
-                    button.setOnClickListener(new View.OnClickListener() {
+                    Button cancelButton = dialog.findViewById(R.id.linear_cancel);
+                    Button deleteButton = dialog.findViewById(R.id.linear_delete);
+                    cancelButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             dialog.dismiss();
                         }
                     });
-                    button2.setOnClickListener(new View.OnClickListener() {
+                    deleteButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             CreationAdapter.path = CreationAdapter.this.folderlist.get(position).getPicturePath();
@@ -154,8 +153,8 @@ public class CreationAdapter extends RecyclerView.Adapter<CreationAdapter.Creati
 
         public CreationViewHolder(View view) {
             super(view);
-            this.iv_saveImage = (ImageView) view.findViewById(R.id.ion);
-            this.btnDelete = (ImageView) view.findViewById(R.id.img_delete);
+            this.iv_saveImage = view.findViewById(R.id.ion);
+            this.btnDelete = view.findViewById(R.id.img_delete);
         }
     }
 

@@ -12,9 +12,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -83,7 +81,7 @@ public class MainActivity extends AppCompatActivity {
         tryagain = findViewById(R.id.tryagain);
 
 
-        imgBack.setOnClickListener(y -> {
+        imgBack.setOnClickListener(v -> {
             onBackPressed();
         });
         // Offline at start: a receiver is registered so content loads by itself when connectivity
@@ -578,24 +576,24 @@ public class MainActivity extends AppCompatActivity {
                     // places a banner or native ad in this activity.
                     if (!MainActivity.this.loadnative) {
                         if (Utils.isOnline(MainActivity.this)) {
-                            ( MainActivity.this.findViewById(R.id.mediaadds)).setVisibility(View.VISIBLE);
+                            MainActivity.this.findViewById(R.id.mediaadds).setVisibility(View.VISIBLE);
                             // An empty FB_Banner shows a native ad in adContainer. Otherwise an
                             // AppLovin banner goes into contentccc. Exactly one of the two
                             // containers is visible. This path does not check ads_status, so when
                             // ads are off the ids are empty and the native branch is taken.
                             if (Utils.FB_Banner.equals("")) {
-                                ( MainActivity.this.findViewById(R.id.adContainer)).setVisibility(View.VISIBLE);
-                                ( MainActivity.this.findViewById(R.id.contentccc)).setVisibility(View.GONE);
+                                MainActivity.this.findViewById(R.id.adContainer).setVisibility(View.VISIBLE);
+                                MainActivity.this.findViewById(R.id.contentccc).setVisibility(View.GONE);
                                 MainActivity.this.loadnative = true;
-                                Utils.LOadBigNative(MainActivity.this, (FrameLayout) MainActivity.this.findViewById(R.id.adContainer), "small", (RelativeLayout) MainActivity.this.findViewById(R.id.relative_banner), MainActivity.this.findViewById(R.id.mediaadds));
+                                Utils.LOadBigNative(MainActivity.this, MainActivity.this.findViewById(R.id.adContainer), "small", MainActivity.this.findViewById(R.id.relative_banner), MainActivity.this.findViewById(R.id.mediaadds));
                             } else {
-                                ( MainActivity.this.findViewById(R.id.adContainer)).setVisibility(View.GONE);
-                                ( MainActivity.this.findViewById(R.id.contentccc)).setVisibility(View.VISIBLE);
-                               (MainActivity.this).loadnative = true;
-                                Utils.LoadAppLovinBanner(MainActivity.this, (ViewGroup) MainActivity.this.findViewById(R.id.contentccc), (RelativeLayout) MainActivity.this.findViewById(R.id.relative_banner), (RelativeLayout) MainActivity.this.findViewById(R.id.mediaadds));
+                                MainActivity.this.findViewById(R.id.adContainer).setVisibility(View.GONE);
+                                MainActivity.this.findViewById(R.id.contentccc).setVisibility(View.VISIBLE);
+                                MainActivity.this.loadnative = true;
+                                Utils.LoadAppLovinBanner(MainActivity.this, MainActivity.this.findViewById(R.id.contentccc), MainActivity.this.findViewById(R.id.relative_banner), MainActivity.this.findViewById(R.id.mediaadds));
                             }
                         } else {
-                            ( MainActivity.this.findViewById(R.id.mediaadds)).setVisibility(View.GONE);
+                            MainActivity.this.findViewById(R.id.mediaadds).setVisibility(View.GONE);
                         }
                     }
 
@@ -643,29 +641,29 @@ public class MainActivity extends AppCompatActivity {
                     // "on". Otherwise the ad area stays hidden and loadnative stays false, so a
                     // later resume or config response can still fill it.
                     if (Utils.ads_status.equals("on")) {
-                        (this.findViewById(R.id.mediaadds)).setVisibility(View.VISIBLE);
+                        this.findViewById(R.id.mediaadds).setVisibility(View.VISIBLE);
                         if (Utils.FB_Banner.equals("")) {
-                            (findViewById(R.id.adContainer)).setVisibility(View.VISIBLE);
-                            (findViewById(R.id.contentccc)).setVisibility(View.GONE);
+                            findViewById(R.id.adContainer).setVisibility(View.VISIBLE);
+                            findViewById(R.id.contentccc).setVisibility(View.GONE);
                             this.loadnative = true;
-                            Utils.LOadBigNative(this, (FrameLayout) findViewById(R.id.adContainer), "small", (RelativeLayout) findViewById(R.id.relative_banner), findViewById(R.id.mediaadds));
+                            Utils.LOadBigNative(this, findViewById(R.id.adContainer), "small", findViewById(R.id.relative_banner), findViewById(R.id.mediaadds));
                         } else {
-                            (findViewById(R.id.adContainer)).setVisibility(View.GONE);
-                            (findViewById(R.id.contentccc)).setVisibility(View.VISIBLE);
+                            findViewById(R.id.adContainer).setVisibility(View.GONE);
+                            findViewById(R.id.contentccc).setVisibility(View.VISIBLE);
                             this.loadnative = true;
 
 
-                            Utils.LoadAppLovinBanner(this, (ViewGroup) findViewById(R.id.contentccc), (RelativeLayout) findViewById(R.id.relative_banner), (RelativeLayout) findViewById(R.id.mediaadds));
+                            Utils.LoadAppLovinBanner(this, findViewById(R.id.contentccc), findViewById(R.id.relative_banner), findViewById(R.id.mediaadds));
 
                         }
 
 
 
                     }else {
-                        (this.findViewById(R.id.mediaadds)).setVisibility(View.GONE);
+                        this.findViewById(R.id.mediaadds).setVisibility(View.GONE);
                     }
                 } else {
-                    (this.findViewById(R.id.mediaadds)).setVisibility(View.GONE);
+                    this.findViewById(R.id.mediaadds).setVisibility(View.GONE);
                 }
 
             }

@@ -5,9 +5,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -52,11 +50,11 @@ public class TemplateActivity extends AppCompatActivity {
         setContentView(R.layout.activity_template);
 
 
-        rectemplate = (RecyclerView) findViewById(R.id.rectemplate);
-        cat_name = (TextView) findViewById(R.id.cat_name);
-        imgBack = (ImageView) findViewById(R.id.imgBack);
-        click = (ImageView) findViewById(R.id.click);
-        cardclick = (CardView) findViewById(R.id.cardclick);
+        rectemplate = findViewById(R.id.rectemplate);
+        cat_name = findViewById(R.id.cat_name);
+        imgBack = findViewById(R.id.imgBack);
+        click = findViewById(R.id.click);
+        cardclick = findViewById(R.id.cardclick);
         Intent intent = getIntent();
         Bundle args = intent.getBundleExtra("BUNDLE");
         // The list sits in a nested Bundle: the outer key is "BUNDLE" and the inner key is
@@ -97,7 +95,7 @@ public class TemplateActivity extends AppCompatActivity {
             if (Utils.isOnline(TemplateActivity.this) && Utils.ads_status.equals("on")) {
                 findViewById(R.id.relative_adContainer).setVisibility(View.VISIBLE);
                 loadnative = true;
-                Utils.LOadBigNative(TemplateActivity.this, (FrameLayout) findViewById(R.id.adContainer), "medium", (RelativeLayout) findViewById(R.id.relative_medium), findViewById(R.id.relative_adContainer));
+                Utils.LOadBigNative(TemplateActivity.this, findViewById(R.id.adContainer), "medium", findViewById(R.id.relative_medium), findViewById(R.id.relative_adContainer));
 
             } else {
                 findViewById(R.id.relative_adContainer).setVisibility(View.GONE);
@@ -107,9 +105,9 @@ public class TemplateActivity extends AppCompatActivity {
 
     public void hideSystemUI() {
 
-        if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB && Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
-        } else if (Build.VERSION.SDK_INT >= 19) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         }
 

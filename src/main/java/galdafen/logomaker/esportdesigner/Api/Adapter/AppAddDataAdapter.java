@@ -94,8 +94,8 @@ public class AppAddDataAdapter extends RecyclerView.Adapter<AppAddDataAdapter.Vi
         public ViewHolder(View itemView) {
             super(itemView);
 
-            cat_logo = (ImageView) itemView.findViewById(R.id.cat_logo);
-            txt_cat = (TextView) itemView.findViewById(R.id.txt_cat);
+            cat_logo = itemView.findViewById(R.id.cat_logo);
+            txt_cat = itemView.findViewById(R.id.txt_cat);
         }
     }
 }

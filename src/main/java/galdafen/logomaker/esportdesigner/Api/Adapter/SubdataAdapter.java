@@ -262,8 +262,8 @@ public class SubdataAdapter extends RecyclerView.Adapter<SubdataAdapter.viewhold
                         }
 
 
-                    } catch (JSONException e2) {
-                        e2.printStackTrace();
+                    } catch (JSONException e) {
+                        e.printStackTrace();
                     }
 
                     // The listener is replaced on each completed download, even after a
@@ -339,17 +339,17 @@ public class SubdataAdapter extends RecyclerView.Adapter<SubdataAdapter.viewhold
         public viewholder(View itemView) {
             super(itemView);
 
-            thumb = (ImageView) itemView.findViewById(R.id.img_logo);
-            click = (ImageView) itemView.findViewById(R.id.click);
+            thumb = itemView.findViewById(R.id.img_logo);
+            click = itemView.findViewById(R.id.click);
 
-            animation_view = (LottieAnimationView) itemView.findViewById(R.id.animation_view);
-
-
-            progressBar = (ProgressBar) itemView.findViewById(R.id.progr);
-            rl_main = (RelativeLayout) itemView.findViewById(R.id.rl_main);
+            animation_view = itemView.findViewById(R.id.animation_view);
 
 
-            cardclick = (CardView) itemView.findViewById(R.id.cardclick);
+            progressBar = itemView.findViewById(R.id.progr);
+            rl_main = itemView.findViewById(R.id.rl_main);
+
+
+            cardclick = itemView.findViewById(R.id.cardclick);
         }
 
     }
