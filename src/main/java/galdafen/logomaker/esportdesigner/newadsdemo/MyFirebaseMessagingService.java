@@ -44,21 +44,21 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     public void onMessageReceived(RemoteMessage remoteMessage) {
         super.onMessageReceived(remoteMessage);
 
-        RemoteMessage.Notification n = remoteMessage.getNotification();
+        RemoteMessage.Notification notification = remoteMessage.getNotification();
 
         Map<String, String> data = remoteMessage.getData();
 
         Log.e("kkk", remoteMessage.getFrom() + "");
 
         // Data-only messages have no notification part; no notification is shown for them.
-        if (n == null) {
+        if (notification == null) {
             return;
         }
 
-        sendNotification(n, data);
+        sendNotification(notification, data);
     }
 
-    private void sendNotification(RemoteMessage.Notification n, Map<String, String> data) {
+    private void sendNotification(RemoteMessage.Notification notification, Map<String, String> data) {
 
         Bundle bundle = new Bundle();
         // The "picture" data value is passed to Splash as an extra and is also used as the
@@ -68,18 +68,18 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         Intent intent = new Intent(this, Splash.class);
         intent.putExtras(bundle);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        intent.putExtra("notificationname", n.getTitle());
+        intent.putExtra("notificationname", notification.getTitle());
 
         // Request code 0 with FLAG_ONE_SHOT: the pending intent can be sent only once.
-        PendingIntent pend = PendingIntent
+        PendingIntent pendingIntent = PendingIntent
                 .getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT);
 
         NotificationCompat.Builder mNotificationBuilder = new NotificationCompat.Builder(this, getString(R.string.notification_channel_id))
-                .setContentTitle(n.getTitle())
-                .setContentText(n.getBody())
+                .setContentTitle(notification.getTitle())
+                .setContentText(notification.getBody())
                 .setAutoCancel(true)
                 .setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
-                .setContentIntent(pend)
+                .setContentIntent(pendingIntent)
                 .setContentInfo("Hello")
                 .setLargeIcon(BitmapFactory
                         .decodeResource(getResources(), R.drawable.fcm_push_icon))
@@ -98,7 +98,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 try (InputStream in = FirebaseCloudMessagingNetworkBridge.urlConnectionGetInputStream(url.openConnection())) {
                     Bitmap bigPicture = BitmapFactory.decodeStream(in);
                     mNotificationBuilder.setStyle(
-                            new NotificationCompat.BigPictureStyle().bigPicture(bigPicture).setSummaryText(n.getBody()));
+                            new NotificationCompat.BigPictureStyle().bigPicture(bigPicture).setSummaryText(notification.getBody()));
                 }
             }
         } catch (IOException e) {
@@ -109,7 +109,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         // Notification channels exist only from Android O (API 26). Recreating an existing channel
         // id does not change its importance.
-        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel notificationChannel = new NotificationChannel(getString(R.string.notification_channel_id), CHANNEL_NAME, NotificationManager.IMPORTANCE_DEFAULT);
             notificationChannel.setDescription(CHANNEL_DESC);
 

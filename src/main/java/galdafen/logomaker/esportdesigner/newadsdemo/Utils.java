@@ -224,7 +224,7 @@ public class Utils {
                 // defaults (Ad_Click 2, Time_interval 31), clicks 1 and 2 run the action directly.
                 // Click 3 shows an ad if more than 31000 ms have passed. Time_Check starts at 0,
                 // so before the first dismissed ad the time test always passes.
-                if (CheckOnOff && Ad_Count > Utils.Ad_Click && rest_time > (Time_interval * 1000)) {
+                if (CheckOnOff && Ad_Count > Ad_Click && rest_time > (Time_interval * 1000)) {
                     ProgressDialog mProgressDialog = new ProgressDialog(act, R.style.MyAlertDialogStyle);
                     mProgressDialog.setMessage("Loading Ads...");
                     mProgressDialog.setCancelable(false);
@@ -1221,7 +1221,7 @@ public class Utils {
      * inflates the ad into frameLayout.
      */
     private static void LoadBigNativeFacebook(Activity act, FrameLayout frameLayout, String Size, RelativeLayout shimmer, View main_laayout) {
-        com.facebook.ads.NativeAd nativeAd = new com.facebook.ads.NativeAd(act, Utils.FB_Native);
+        com.facebook.ads.NativeAd nativeAd = new com.facebook.ads.NativeAd(act, FB_Native);
         NativeAdListener nativeAdListener = new NativeAdListener() {
             @Override
             public void onMediaDownloaded(Ad ad) {
@@ -2027,12 +2027,12 @@ public class Utils {
     }
 
     /**
-     * Adds a standard Google BANNER with TAGapi as the unit ID. The shimmer hides immediately and
+     * Adds a standard Google BANNER with adUnitId as the unit ID. The shimmer hides immediately and
      * comes back on failure.
      */
-    public static void fix_load_rectangle(Activity activity, ViewGroup linear, String TAGapi, RelativeLayout shimmer, RelativeLayout main_view) {
+    public static void fix_load_rectangle(Activity activity, ViewGroup linear, String adUnitId, RelativeLayout shimmer, RelativeLayout main_view) {
         com.google.android.gms.ads.AdView adView = new com.google.android.gms.ads.AdView(activity);
-        adView.setAdUnitId(TAGapi);
+        adView.setAdUnitId(adUnitId);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
         linear.addView(adView);
