@@ -200,7 +200,7 @@ class EditActivity : AppCompatActivity(), IndexListener, View.OnClickListener {
          * PNG counterpart of saveBitMap, using the same folder and time-stamped name, ending in .png.
          */
         @JvmStatic
-        fun saveBitMap1(context: Context, bitmap: Bitmap): Uri? {
+        fun saveBitMapPng(context: Context, bitmap: Bitmap): Uri? {
             val file_path: String = (Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).absolutePath
         + File.separator + "Riseup Esport Logo/")
 
@@ -218,7 +218,7 @@ class EditActivity : AppCompatActivity(), IndexListener, View.OnClickListener {
         try {
             filePath.createNewFile()
             FileOutputStream(filePath).use { fos ->
-            Log.e("quality", "saveBitMap2: ", )
+            Log.e("quality", "saveBitMapTransparent: ", )
 
             if (quality == 50) {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 50, fos)
@@ -243,10 +243,10 @@ class EditActivity : AppCompatActivity(), IndexListener, View.OnClickListener {
     }
 
     /**
-     * Used for the transparent option, with the same folder and naming as saveBitMap1 and PNG
+     * Used for the transparent option, with the same folder and naming as saveBitMapPng and PNG
      * output.
      */
-    fun saveBitMap2(context: Context, bitmap: Bitmap): Uri? {
+    fun saveBitMapTransparent(context: Context, bitmap: Bitmap): Uri? {
         val file_path: String = (Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).absolutePath
                 + File.separator + "Riseup Esport Logo/")
         val dir = File(file_path)
@@ -263,16 +263,16 @@ class EditActivity : AppCompatActivity(), IndexListener, View.OnClickListener {
             filePath.createNewFile()
             FileOutputStream(filePath).use { fos ->
             if (quality == 50) {
-                Log.e("quality", "saveBitMap2: $quality")
+                Log.e("quality", "saveBitMapTransparent: $quality")
                 bitmap.compress(Bitmap.CompressFormat.PNG, 50, fos)
             } else if (quality == 75) {
-                Log.e("quality", "saveBitMap2: $quality")
+                Log.e("quality", "saveBitMapTransparent: $quality")
                 bitmap.compress(Bitmap.CompressFormat.PNG, 75, fos)
             } else if (quality == 100) {
-                Log.e("quality", "saveBitMap2: $quality")
+                Log.e("quality", "saveBitMapTransparent: $quality")
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)
             } else {
-                Log.e("quality", "saveBitMap2: $quality")
+                Log.e("quality", "saveBitMapTransparent: $quality")
                 bitmap.compress(Bitmap.CompressFormat.PNG, 75, fos)
             }
             fos.flush()
@@ -1286,11 +1286,11 @@ class EditActivity : AppCompatActivity(), IndexListener, View.OnClickListener {
             if (saveFormat == 1) {
                 SaveEditingBitmap().execute()
             } else if (saveFormat == 2) {
-                SaveEditingBitmap1().execute()
+                SaveEditingBitmapPng().execute()
             } else if (saveFormat == 3) {
-                SaveEditingBitmap2().execute()
+                SaveEditingBitmapTransparent().execute()
             } else
-                SaveEditingBitmap1().execute()
+                SaveEditingBitmapPng().execute()
 
         }
         dialog.show()
@@ -1654,7 +1654,7 @@ class EditActivity : AppCompatActivity(), IndexListener, View.OnClickListener {
       * Saves a PNG that includes the background layer; chosen when saveFormat is 2 or when no format was
       * picked.
       */
-     inner class  SaveEditingBitmap1: AsyncTask<Void?, Void?, String?>() {
+     inner class  SaveEditingBitmapPng: AsyncTask<Void?, Void?, String?>() {
         override fun onPreExecute() {
             showLoading(true)
         }
@@ -1667,7 +1667,7 @@ class EditActivity : AppCompatActivity(), IndexListener, View.OnClickListener {
                 rl_main.draw(canvas)
                 rl_main.destroyDrawingCache()
                 if (bitmap != null) {
-                    savedImageUri = saveBitMap1(this@EditActivity, bitmap)
+                    savedImageUri = saveBitMapPng(this@EditActivity, bitmap)
                 }
                 data = savedImageUri?.toString()
             } catch (e: Exception) {
@@ -1707,7 +1707,7 @@ class EditActivity : AppCompatActivity(), IndexListener, View.OnClickListener {
      * Chosen when saveFormat is 3. It relies on imageView3 still being GONE from the transparent option
      * when rl_main is drawn, so the render has no background.
      */
-    inner class SaveEditingBitmap2 : AsyncTask<Void?, Void?, String?>() {
+    inner class SaveEditingBitmapTransparent : AsyncTask<Void?, Void?, String?>() {
         override fun onPreExecute() {
             showLoading(true)
         }
@@ -1719,7 +1719,7 @@ class EditActivity : AppCompatActivity(), IndexListener, View.OnClickListener {
                 rl_main.draw(canvas)
                 rl_main.destroyDrawingCache()
                 if (bitmap != null) {
-                    savedImageUri = saveBitMap2(this@EditActivity, bitmap)
+                    savedImageUri = saveBitMapTransparent(this@EditActivity, bitmap)
                 }
                 data = savedImageUri?.toString()
 
