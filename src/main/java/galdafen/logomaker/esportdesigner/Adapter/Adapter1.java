@@ -71,6 +71,6 @@ public class Adapter1 extends RecyclerView.Adapter<Adapter1.viewHolder> implemen
     }
 
     public interface OnItemClickListener {
-        void onItemClick(View view, String str);
+        void onItemClick(View view, String value);
     }
 }

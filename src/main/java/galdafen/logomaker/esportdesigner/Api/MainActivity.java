@@ -90,7 +90,7 @@ public class MainActivity extends AppCompatActivity {
             {
                 no_internet.setVisibility(View.GONE);
                 rl_main.setVisibility(View.VISIBLE);
-                getData2();
+                getData();
             }
         } else {
             try {
@@ -113,7 +113,7 @@ public class MainActivity extends AppCompatActivity {
             if (Utils.isOnline(MainActivity.this)) {
                 no_internet.setVisibility(View.GONE);
                 rl_main.setVisibility(View.VISIBLE);
-                getData2();
+                getData();
             } else {
                 try {
                     if (!Utils.isOnline(MainActivity.this)) {
@@ -135,7 +135,7 @@ public class MainActivity extends AppCompatActivity {
      * Posts the form params below and fills the grid from the "data" array. Each call builds a new
      * list and a new adapter.
      */
-    private void getData2() {
+    private void getData() {
         // The list is replaced before the request, so a failed or unparsable response leaves the
         // adapter from the previous successful load in place.
         list=new ArrayList<>();
@@ -717,7 +717,7 @@ public class MainActivity extends AppCompatActivity {
                         }
                         rl_main.setVisibility(View.VISIBLE);
                         no_internet.setVisibility(View.GONE);
-                        getData2();
+                        getData();
                     }
                 } else {
                     rl_main.setVisibility(View.GONE);
