@@ -1280,7 +1280,7 @@ class EditActivity : AppCompatActivity(), IndexListener, View.OnClickListener {
         }
 
         btntext8.setOnClickListener {
-            Log.e("ibc", "onClick: $saveFormat")
+            Log.e("saveFormat", "onClick: $saveFormat")
             // The format codes are 1 for JPEG, 2 for PNG and 3 for transparent PNG. Any other
             // value saves as PNG.
             if (saveFormat == 1) {

@@ -1173,7 +1173,7 @@ public class GetActivity extends AppCompatActivity {
 
                 }else{
                     // Stored under "name", the key that onCreate and onResume read back through
-                    // sharedPreferencesb.
+                    // getString.
                     shredprefernce.putString("name", userName);
                     textViewLogoName.setText(userName);
 
